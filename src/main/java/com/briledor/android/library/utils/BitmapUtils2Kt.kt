@@ -1,0 +1,17 @@
+@file:JvmName("BitmapUtils2Kt")
+
+package com.briledor.android.library.utils
+
+import android.graphics.Bitmap
+
+import java.io.ByteArrayOutputStream
+
+/**
+ * JPEG has no alpha channel; quality runs from 0 to 100.
+ */
+fun Bitmap.getByteArray(quality: Int = 75): ByteArray {
+    ByteArrayOutputStream().use { byteArrayOutputStream ->
+        this.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream)
+        return byteArrayOutputStream.toByteArray()
+    }
+}
