@@ -473,7 +473,7 @@ class ApplicationsUtils2 {
             }
 
             if (!aStarted) {
-                UiUtils.showToast(context, R.string.common_cannot_start_native_calllogs)
+                UiUtils.showToast(context, messageId = R.string.common_cannot_start_native_calllogs)
             }
         }
 
@@ -482,7 +482,7 @@ class ApplicationsUtils2 {
          */
         fun startCall(context: Context, phoneNumber: String?) {
             if (phoneNumber == null) {
-                UiUtils.showToast(context, R.string.common_error)
+                UiUtils.showToast(context, messageId = R.string.common_error)
             } else {
                 // Normalize the phone number to digits and '+'
                 var aPhoneNumberFormatted: String? = PhoneNumberUtils.normalizeNumber(phoneNumber)
@@ -568,7 +568,7 @@ class ApplicationsUtils2 {
 
             // If still not started show toast
             if (!aLaunched) {
-                UiUtils.showToast(context, R.string.common_cannot_start_dialer)
+                UiUtils.showToast(context, messageId = R.string.common_cannot_start_dialer)
             }
 
             return aLaunched

@@ -111,7 +111,7 @@ class ShareUtils {
                 context.packageName + ".fileprovider",
                 file
             )
-            intent.data = uri
+            intent.setDataAndType(uri, intent.type)
             grantUriToIntentResolveInfo(context, intent, uri)
             val intentChooser = if (chooserIntent) {
                 val chooser = Intent.createChooser(

@@ -224,7 +224,7 @@ class UiUtils {
         ) {
             // The view must sit in a ConstraintLayout; any other layout params type fails this
             // cast.
-            val params = view.layoutParams() as ConstraintLayout.LayoutParams?
+            val params = view.layoutParams<ConstraintLayout.LayoutParams>()
             if (params != null) {
                 // A null width or height keeps the current value.
                 if (width != null) {

@@ -33,7 +33,7 @@ class VersionsHistoryPreference {
 
         //------------------------------------------------------------------------------------------------------------------------
         fun update(context: Context) {
-            val currentVersion = ApplicationsUtils.getPackageVersionCode(context, context.packageName)
+            val currentVersion = ApplicationsUtils2.getPackageVersionCode(context, context.packageName)
             val versions = getVersions(context).toMutableList()
 
             val last = versions.lastOrNull()

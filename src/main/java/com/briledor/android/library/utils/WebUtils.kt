@@ -28,7 +28,7 @@ class WebUtils {
                 // the URL is treated as not matching.
                 Uri.parse(url).host!!
             } catch(e: Exception) { return false }
-            if (Constants.Common.BRILEDOR_DOMAINS.any { d -> hostMatchesDomain(uri, d) }) {
+            if (Constants2.Common.BRILEDOR_DOMAINS.any { d -> hostMatchesDomain(uri, d) }) {
                 return true
             }
             return false
@@ -58,7 +58,7 @@ class WebUtils {
             }
             val language = "${Locale.getDefault().language}_${Locale.getDefault().country}".lowercase()
             val packageName = context?.packageName ?: "webview"
-            val versionCode = context?.let { ApplicationsUtils.getPackageVersionCode(it, it.packageName) } ?: 0L
+            val versionCode = context?.let { ApplicationsUtils2.getPackageVersionCode(it, it.packageName) } ?: 0L
 
             // e.g. "android-briledor/v1 sa1/fr_fr com.example.app/42"; with a null context the
             // last part is "webview/0".

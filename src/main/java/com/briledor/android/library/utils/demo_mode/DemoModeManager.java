@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import com.briledor.android.library.R;
 import com.briledor.android.library.ui.VideoViewActivity;
 import com.briledor.android.library.utils.DeviceUtils;
-import com.briledor.android.library.utils.NetworkUtils;
+import com.briledor.android.library.utils.ConnectionUtils;
 
 import java.io.File;
 import java.util.Locale;
@@ -70,7 +70,7 @@ public class DemoModeManager implements VideoDownloadTask.VideoDownloadTaskListe
         if ((!videoPathForLocale.exists() && !videoPathForEnglish.exists()) || forceDownload) {
             if(videoPathForLocale.exists() && System.currentTimeMillis() - videoPathForLocale.lastModified() < ONE_WEEK_IN_MILIS) {
                 launchDemoMode(videoPathForLocale);
-            } else if(NetworkUtils.isOnline(activity)) {
+            } else if(ConnectionUtils.isConnected(activity)) {
                 ProgressDialog dialog = showProgressDialog();
                 videoDownloadTask = new VideoDownloadTask();
                 videoDownloadTask.setProgressDialog(dialog);

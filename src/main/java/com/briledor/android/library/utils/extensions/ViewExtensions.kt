@@ -64,9 +64,9 @@ fun View.hideIfPortrait() {
     }
 }
 
-fun View.isPortrait(): Boolean = resources.configuration.isPortrait()
+fun View.isPortrait(): Boolean = resources.configuration.isPortrait
 
-fun View.isLandscape(): Boolean = resources.configuration.isLandscape()
+fun View.isLandscape(): Boolean = resources.configuration.isLandscape
 
 /**
  * With no context a phone is assumed, and isTablet then gives false.
