@@ -1,0 +1,55 @@
+package com.briledor.android.library.utils
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import com.briledor.android.launcher.services.IBriledorLauncherSharingService
+import com.briledor.android.library.utils.serviceconnection.BriledorLauncherSharingServiceConnection
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class ShareAndServicesTest {
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun sharedTextGoesOutAsPlainTextThroughTheChooser() {
+        ShareUtils.sendText(context, "Page", "https://example.com", chooserIntent = true)
+        val chooser = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        assertEquals("Share with", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE))
+        assertTrue(chooser.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        @Suppress("DEPRECATION")
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("text/plain", sent.type)
+        assertEquals("Page", sent.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals("https://example.com", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun theLauncherSharingServiceLearnsTheClientAidlVersion() {
+        var versionReceived = -1
+        val service = object : IBriledorLauncherSharingService.Stub() {
+            override fun setClientAidlVersion(version: Int) { versionReceived = version }
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+            ComponentName("com.briledor.android.tablet.launcher", "com.briledor.android.launcher.services.BriledorTabletLauncherSharingService"),
+            service
+        )
+        var connected: IBriledorLauncherSharingService? = null
+        val connection = BriledorLauncherSharingServiceConnection { connected = it }
+        assertTrue(BriledorLauncherSharingServiceConnection.bind(context, connection))
+        ShadowLooper.idleMainLooper()
+        assertTrue(connection.isConnected)
+        assertNotNull(connected)
+        assertEquals(BriledorLauncherSharingServiceConnection.CLIENT_AIDL_VERSION, versionReceived)
+    }
+}
