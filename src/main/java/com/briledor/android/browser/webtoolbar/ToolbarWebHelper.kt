@@ -8,7 +8,7 @@ import com.briledor.android.library.components.toolbar.BriledorToolbarView
 import com.briledor.android.library.components.toolbar.ToolbarItemView
 import com.briledor.android.library.utils.extensions.isPhone
 import com.briledor.android.library.utils.extensions.isTablet
-import mozilla.components.browser.state.selector.getSelectedTab
+import mozilla.components.browser.state.selector.selectedTab
 import mozilla.components.browser.state.state.TabSessionState
 import mozilla.components.browser.state.store.BrowserStore
 import com.briledor.android.browser.R as BrowserR
