@@ -39,9 +39,10 @@ class WebUtils {
             val d = domain.trim().trimStart('.').trimEnd('.').lowercase(Locale.ROOT)
             // A blank domain entry never matches any host.
             if (d.isEmpty()) return false
-            // Matches the domain itself or a subdomain on a label boundary: "a.example.com"
-            // matches "example.com", "badexample.com" does not.
-            return h == d || h.endsWith(".$d")
+            // Matches when the entry is whole labels of the host, so a bare name as in
+            // BRILEDOR_DOMAINS matches under any suffix: "www.ordissinaute.fr" matches
+            // "ordissinaute", "badordissinaute.fr" does not.
+            return ".$h.".contains(".$d.")
         }
 
         //------------------------------------------------------------------------------------------------------------------------

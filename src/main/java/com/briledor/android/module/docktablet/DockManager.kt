@@ -34,7 +34,7 @@ object DockManager : DeviceInfoManager.Listener {
 	 */
 	fun initialize(context: Context, flavor: Flavor) {
 		deviceInfoManager.initializeReceivers(context)
-		deviceInfoManager.setListener(this)
+		deviceInfoManager.listener = this
 		this.flavor = flavor
 	}
 
@@ -61,7 +61,7 @@ object DockManager : DeviceInfoManager.Listener {
 		if (!deviceInfoManager.isInitialized) {
 			// Initialisation des receivers
 			deviceInfoManager.initializeReceivers(context)
-			deviceInfoManager.setListener(this)
+			deviceInfoManager.listener = this
 		}
 
 		// Only add one listener
@@ -80,7 +80,7 @@ object DockManager : DeviceInfoManager.Listener {
 		// released.
 		if (listeners.isEmpty()) {
 			// Release receiver
-			deviceInfoManager.setListener(null)
+			deviceInfoManager.listener = null
 			deviceInfoManager.releaseReceivers(context)
 		}
 	}

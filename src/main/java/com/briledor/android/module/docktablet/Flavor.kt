@@ -1,6 +1,6 @@
 package com.briledor.android.module.docktablet
 
-internal enum class Flavor {
+enum class Flavor {
 	BRILEDOR,
 	ORANGE;
 

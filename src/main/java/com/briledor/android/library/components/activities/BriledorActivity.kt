@@ -36,7 +36,7 @@ open class BriledorActivity : AppCompatActivity() {
         AnalyticsManager.initialize(application)
 
         // Gestion du modèle Orange pour la DockTabletApp
-        if (DockManager.isOrangeFlavor()) {
+        if (DockManager.isOrangeFlavor) {
             // ViewPump.init is global state, so this runs again on every activity creation in the
             // Orange flavor.
             ViewPump.init(ViewPump.builder()

@@ -46,6 +46,9 @@ abstract class BriledorFragment : Fragment(), BriledorActivity.KeyBoardLayoutLis
             ?: endBinding?.fragMenuContainerFrameLayout
     fun getBriledorToolbarView() = bottomBinding?.fragMenuBriledorToolbarView
             ?: endBinding?.fragMenuBriledorToolbarView
+    // The same two accessors in the property form that the screens read.
+    @get:JvmName("containerView") val containerView get() = getContainerView()
+    @get:JvmName("briledorToolbarView") val briledorToolbarView get() = getBriledorToolbarView()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -57,7 +60,7 @@ abstract class BriledorFragment : Fragment(), BriledorActivity.KeyBoardLayoutLis
         // Orientation mode resolves here: portrait gives Horizontal (menu at the bottom) and
         // landscape gives Vertical (menu at the end). Any other mode is used as it is.
         val menuLayoutMode = if (config.menuLayoutMode == BriledorMenuView.LayoutMode.Orientation) {
-            if (requireContext().resources.configuration.isPortrait()) BriledorMenuView.LayoutMode.Horizontal
+            if (requireContext().resources.configuration.isPortrait) BriledorMenuView.LayoutMode.Horizontal
             else BriledorMenuView.LayoutMode.Vertical
         } else {
             config.menuLayoutMode
@@ -75,7 +78,7 @@ abstract class BriledorFragment : Fragment(), BriledorActivity.KeyBoardLayoutLis
                         binding.fragMenuBriledorMenuView.visibility = if (config.menu) View.VISIBLE else View.GONE
                         // The menu layout is only set when the menu is shown.
                         if (binding.fragMenuBriledorMenuView.visibility == View.VISIBLE) {
-                            binding.fragMenuBriledorMenuView.setLayout(menuLayoutMode)
+                            binding.fragMenuBriledorMenuView.layout = menuLayoutMode
                         }
                         if (config.fakeStatusBar) {
                             // Letting the content draw under the system status bar allows the fake
@@ -106,7 +109,7 @@ abstract class BriledorFragment : Fragment(), BriledorActivity.KeyBoardLayoutLis
                         binding.fragMenuContainerFrameLayout.addView(contentView)
                         binding.fragMenuBriledorMenuView.visibility = if (config.menu) View.VISIBLE else View.GONE
                         if (binding.fragMenuBriledorMenuView.visibility == View.VISIBLE) {
-                            binding.fragMenuBriledorMenuView.setLayout(menuLayoutMode)
+                            binding.fragMenuBriledorMenuView.layout = menuLayoutMode
                         }
                         if (config.fakeStatusBar) {
                             activity?.window?.decorView?.systemUiVisibility = (View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)

@@ -16,7 +16,7 @@ class BasicStaggeredGridLayoutManager(context: Context) : StaggeredGridLayoutMan
 		1
 	} else {
 		// Only landscape tablets get two columns.
-		if (!context.resources.configuration.isPortrait()) {
+		if (!context.resources.configuration.isPortrait) {
 			// tablette en paysage
 			2
 		} else {

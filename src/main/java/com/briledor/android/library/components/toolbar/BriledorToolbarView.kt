@@ -133,9 +133,9 @@ class BriledorToolbarView @JvmOverloads constructor(context: Context, attrs: Att
             addStartToolbarItem(
                 ToolbarItemView.Item(
                     id = id,
-                    title = label,
-                    titleRes = labelRes,
-                    icon = R.drawable.ic_arrow_back_dark_24,
+                    label = label,
+                    labelRes = labelRes,
+                    iconRes = R.drawable.ic_arrow_back_dark_24,
                     listener = this
                 )
             )

@@ -64,7 +64,7 @@ class SearchView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             }
         }
         // item d'annulation de la recherche (identifiant 99)
-        binding.cancelToolbarSearchToolbarItemView.item = ToolbarItemView.Item(99, titleRes = R.string.common_cancel, icon = R.drawable.ic_cancel_dark_24, listener = this@SearchView)
+        binding.cancelToolbarSearchToolbarItemView.item = ToolbarItemView.Item(99, labelRes = R.string.common_cancel, iconRes = R.drawable.ic_cancel_dark_24, listener = this@SearchView)
     }
 
     override fun afterTextChanged(s: Editable?) {

@@ -208,7 +208,7 @@ class BasicDialog2 : Dialog, View.OnClickListener {
             // Caps the message area at half the screen height, for example 960 px on a 1920 px
             // tall screen. Longer messages scroll inside it.
             ScreenUtils.getScreenSize(context).also { screenSize ->
-                dialog.binding.contentDialog2ScrollView.maxHeight = screenSize.y / 2
+                dialog.binding.contentDialog2ScrollView.setMaxHeight(screenSize.y / 2)
             }
 
             dialog.updateData(title, titleIdRes, message, messageIdRes, yes, yesIdRes, yesDrawable, no, noIdRes, noDrawable, other, otherIdRes, otherDrawable, messageGravity,false)
@@ -244,7 +244,7 @@ class BasicDialog2 : Dialog, View.OnClickListener {
             dialog.binding.root.layoutParams = params
 
             ScreenUtils.getScreenSize(context).also { screenSize ->
-                dialog.binding.contentDialog2ScrollView.maxHeight = screenSize.y / 2
+                dialog.binding.contentDialog2ScrollView.setMaxHeight(screenSize.y / 2)
             }
 
             // No onClickListener is set, so onClick ignores any button click on a progress dialog.

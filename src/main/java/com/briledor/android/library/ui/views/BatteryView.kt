@@ -53,13 +53,13 @@ class BatteryView @JvmOverloads constructor(
         if (DeviceUtils.isPixStarTouch()) {
             binding.textBatteryTextView.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                if (isPortrait) 15f else 20f
+                if (isPortrait()) 15f else 20f
             )
             binding.iconBatteryImageView.layoutParams.height = 30
         } else {
             binding.textBatteryTextView.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX,
-                if (isPortrait) 20f else 25f
+                if (isPortrait()) 20f else 25f
             )
         }
     }

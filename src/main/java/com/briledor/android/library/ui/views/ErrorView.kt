@@ -38,7 +38,7 @@ class ErrorView : FrameLayout {
     }
 
     fun update(errorData: ErrorData) {
-        update(errorData.id, text = errorData.text(context), textButton = errorData.buttonText(context), showRetryButton = errorData.isButtonVisible())
+        update(errorData.id, text = errorData.text(context), textButton = errorData.buttonText(context), showRetryButton = errorData.isButtonVisible)
     }
 
     fun update(

@@ -192,9 +192,9 @@ class LoadingErrorView @JvmOverloads constructor(
         // Order sets precedence. The literal text is applied first, then a non-null resource
         // overwrites it. For the message, a non-blank throwable message then overwrites both.
         // Example: message "a", messageRes set, throwable "b" shows "b".
-        this.title = title.orEmpty()
+        this.title = title ?: ""
         this.titleRes = titleRes
-        this.message = message.orEmpty()
+        this.message = message ?: ""
         this.messageRes = messageRes
         this.throwable = throwable
         this.buttonRes = buttonRes

@@ -69,6 +69,8 @@ class BaseAdapter2<
         if(isHeader)  newList.add(0, header!!)
         if(isFooter) newList.add(footer!!)
 
+        _header = header
+        _footer = footer
         // The first fill, or forceUpdate, replaces everything at once. Later calls diff against
         // the current list so only changed rows are redrawn.
         if (_items.isNotEmpty() && !forceUpdate) {
@@ -80,8 +82,6 @@ class BaseAdapter2<
             // contents.
             diffResult.dispatchUpdatesTo(this)
         } else {
-            _header = header
-            _footer = footer
             _items.apply {
                 clear()
                 addAll(newList)
@@ -178,7 +178,7 @@ class BaseAdapter2<
     ) : RecyclerView.ViewHolder(itemView) {
         init {
             // False stops the RecyclerView from reusing this holder for other positions.
-            this.isRecyclable = isRecyclable
+            setIsRecyclable(isRecyclable)
         }
     }
 }

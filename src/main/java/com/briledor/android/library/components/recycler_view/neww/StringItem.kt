@@ -14,7 +14,7 @@ data class StringItem (val string : String) : ItemModel {
         adapterItemId = AndroidUtils.idFromString(string)
     }
 
-    override fun isItemSame(model: ItemModel?): Boolean {
+    override fun isItemSame(model: ItemModel): Boolean {
         return super.isItemSame(model)
     }
 

@@ -1,0 +1,74 @@
+package com.briledor.android.library.utils
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.Uri
+import android.provider.Settings
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ApplicationsAndWebUtilsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val started get() = shadowOf(app).nextStartedActivity
+
+    /** Installs an app whose one activity is launchable and answers [action] on [scheme]. */
+    private fun install(packageName: String, action: String, scheme: String) {
+        val activity = ComponentName(packageName, "$packageName.Main")
+        shadowOf(app.packageManager).apply {
+            addActivityIfNotPresent(activity)
+            addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+            addIntentFilterForActivity(activity, IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme(scheme) })
+        }
+    }
+
+    @Test
+    fun theDockOpensTheDefaultBrowserAndEmailApps() {
+        install("org.example.browser", Intent.ACTION_VIEW, "http")
+        assertTrue(ApplicationsUtils2.startDefaultBrowser(app, "https://www.example.org/"))
+        started.let {
+            assertEquals("org.example.browser", it.`package`)
+            assertEquals(Uri.parse("https://www.example.org/"), it.data)
+            assertTrue(it.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        }
+
+        assertTrue(ApplicationsUtils2.startDefaultEmailInbox(app))
+        assertEquals("com.briledor.android.email", started.`package`)
+        install("org.example.mail", Intent.ACTION_SENDTO, "mailto")
+        assertTrue(ApplicationsUtils2.startDefaultEmailInbox(app))
+        assertEquals(ComponentName("org.example.mail", "org.example.mail.Main"), started.component)
+    }
+
+    @Test
+    fun settingsOpenInAFreshTaskAndAnIntentNothingAnswersFails() {
+        ApplicationsUtils2.startNativeWifiSettings(app)
+        started.let {
+            assertEquals(Settings.ACTION_WIFI_SETTINGS, it.action)
+            assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, it.flags)
+        }
+        assertNull(ApplicationsUtils2.resolveDefaultIntentOfPackage(app, "org.example.home"))
+        install("org.example.home", Intent.ACTION_VIEW, "geo")
+        assertEquals("org.example.home", ApplicationsUtils2.resolveDefaultIntentOfPackage(app, "org.example.home")!!.component!!.packageName)
+
+        shadowOf(app).checkActivities(true)
+        assertFalse(ApplicationsUtils2.startActivity(app, Intent("org.example.action.NOTHING")))
+    }
+
+    @Test
+    fun theCompanyDomainsGetTheUserAgentSuffix() {
+        assertTrue(WebUtils.isBriledorDomain("https://www.ordissinaute.fr/actualites"))
+        assertTrue(WebUtils.isBriledorDomain("http://briledor.com"))
+        assertFalse(WebUtils.isBriledorDomain("https://www.notordissinaute.fr/"))
+        assertFalse(WebUtils.isBriledorDomain("https://www.example.com/ordissinaute"))
+        assertFalse(WebUtils.isBriledorDomain("no host"))
+        assertEquals("android-briledor/v1 ??/en_us com.briledor.android.browser/0", WebUtils.generateUserAgent(app))
+    }
+}
