@@ -54,6 +54,9 @@ class ContactSearchBarView @JvmOverloads constructor(
 
     var attachedRecyclerView: RecyclerView? = null
 
+    // What the search button does now, cancel or search: phones show no label to tell it by.
+    private var isSearchButtonCancel = false
+
     var searchButtonIcon: Int? = null
         set(value) {
             field = value
@@ -111,15 +114,15 @@ class ContactSearchBarView @JvmOverloads constructor(
             // Keyboard hiding needs an Activity, so the click is ignored in any other context.
             if (context !is Activity) return@setOnClickListener
             when {
-                // The label is the only state the click handler reads. A "search" label with
-                // non-empty text switches to cancel, and a "cancel" label clears the field. With
-                // any other label the click does nothing.
-                binding.searchBarSearchIconButton.text == context.getString(R.string.common_search) && binding.textSearchBarTextView.text.isNotEmpty() -> {
+                // Search with non-empty text hands the text on and switches to cancel, and cancel
+                // clears the field.
+                !isSearchButtonCancel && binding.textSearchBarTextView.text.isNotEmpty() -> {
                     ComponentsUtils.hideKeyboard(context)
+                    listener?.onSearchBarTextValidated(this, searchText.toString())
                     setSearchButtonAsCancel()
                 }
 
-                binding.searchBarSearchIconButton.text == context.getString(R.string.common_cancel) -> {
+                isSearchButtonCancel -> {
                     ComponentsUtils.hideKeyboard(context)
                     // Clearing the text fires onTextChanged while attached, and that sets the
                     // cancel state. setSearchButtonAsSearch must come after it so the button ends
@@ -191,11 +194,13 @@ class ContactSearchBarView @JvmOverloads constructor(
     }
 
     private fun setSearchButtonAsSearch() {
+        isSearchButtonCancel = false
         setSearchButtonText(R.string.common_search)
         binding.searchBarSearchIconButton.setIcon(R.drawable.ic_check_blue_48dp)
     }
 
     private fun setSearchButtonAsCancel() {
+        isSearchButtonCancel = true
         setSearchButtonText(R.string.common_cancel)
         binding.searchBarSearchIconButton.setIcon(R.drawable.ic_close_blue_48dp)
     }

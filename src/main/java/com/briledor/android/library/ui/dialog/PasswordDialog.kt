@@ -239,7 +239,7 @@ class PasswordDialog : Dialog, View.OnClickListener {
             }
 
             // Content padding
-            val padding = if (rootLayout.isTablet)
+            val padding = if (rootLayout.isTablet())
                 AppearanceUtils.convertDpToPxInt(context, 20)
             else
                 AppearanceUtils.convertDpToPxInt(context, 10)
@@ -250,7 +250,7 @@ class PasswordDialog : Dialog, View.OnClickListener {
             val size = ScreenUtils.getScreenSize(context)
             // This caps the scrollable message at half the screen height, e.g. 960 px on a 1920 px
             // tall screen.
-            dialog.binding.contentDialog2ScrollView.maxHeight = size.y / 2
+            dialog.binding.contentDialog2ScrollView.setMaxHeight(size.y / 2)
 
             // Display content with data arguments
             dialog.updateData(

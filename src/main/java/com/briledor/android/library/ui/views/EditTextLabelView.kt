@@ -292,11 +292,11 @@ class EditTextLabelView @JvmOverloads constructor(
         if (isShowPlaceholder) {
             binding.textEditTextLabelTextView.setTextColor(Color.GRAY)
             binding.textEditTextLabelTextView.setTypeface(null, Typeface.ITALIC)
-            binding.textEditTextLabelTextView.text = myPlaceholder
+            binding.textEditTextLabelTextView.setText(myPlaceholder)
         } else {
             binding.textEditTextLabelTextView.setTextColor(Color.BLACK)
             binding.textEditTextLabelTextView.setTypeface(null, Typeface.NORMAL)
-            binding.textEditTextLabelTextView.text = myText
+            binding.textEditTextLabelTextView.setText(myText)
         }
     }
 
@@ -321,9 +321,7 @@ class EditTextLabelView @JvmOverloads constructor(
                 inputType = getInt(R.styleable.EditTextLabelView_android_inputType, InputType.TYPE_NULL)
             }
             if (hasValue(R.styleable.EditTextLabelView_text)) {
-                // This writes to the field, not to text. Any later updateText, such as the
-                // placeholder attributes below, replaces it with text or the placeholder.
-                binding.textEditTextLabelTextView.text = getString(R.styleable.EditTextLabelView_text)
+                text = getString(R.styleable.EditTextLabelView_text)
             }
 
             // Lines are read before locked, since locked's input type depends on minLines.

@@ -102,7 +102,7 @@ open class DraggableBaseAdapter<
       if (constructor.parameterTypes.size == 1){
         @Suppress("UNCHECKED_CAST")
         val viewsItem = (constructor.newInstance(parent.context) as DraggableItemView<MODEL, LISTENER>).apply {
-          setListener(itemViewListener)
+          listener = itemViewListener
         }
         return ViewHolder(viewsItem)
       }
