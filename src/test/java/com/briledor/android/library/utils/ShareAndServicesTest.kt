@@ -3,8 +3,13 @@ package com.briledor.android.library.utils
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageInfo
 import com.briledor.android.launcher.services.IBriledorLauncherSharingService
 import com.briledor.android.library.utils.serviceconnection.BriledorLauncherSharingServiceConnection
+import com.briledor.android.library.utils.serviceconnection.StoreUpdates
+import com.briledor.android.store.services.ICheckUpdatesAidlInterface
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -51,5 +56,24 @@ class ShareAndServicesTest {
         assertTrue(connection.isConnected)
         assertNotNull(connected)
         assertEquals(BriledorLauncherSharingServiceConnection.CLIENT_AIDL_VERSION, versionReceived)
+    }
+
+    @Test
+    fun theStoreListsItsUpdatesAndOnlyThoseNewerThanTheInstalledAppsArePending() {
+        mapOf("com.briledor.android.store" to 130L, "com.briledor.android.contacts" to 4L, "com.briledor.android.dialer" to 3L).forEach { (name, version) ->
+            shadowOf(context.packageManager).installPackage(PackageInfo().apply { packageName = name; longVersionCode = version })
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+            ComponentName("com.briledor.android.store", "com.briledor.android.store.checkupdates.CheckUpdatesService"),
+            object : ICheckUpdatesAidlInterface.Stub() {
+                override fun checkUpdates() = true
+                override fun checkUpdatesList() = arrayOf("com.briledor.android.contacts:5", "com.briledor.android.dialer:3")
+            }
+        )
+        val done = LinkedBlockingQueue<Boolean>()
+        StoreUpdates.check(context) { done.put(it) }
+        ShadowLooper.idleMainLooper()
+        assertEquals(true, done.poll(10, TimeUnit.SECONDS))
+        assertEquals(1, StoreUpdates.pendingCount(context))
     }
 }

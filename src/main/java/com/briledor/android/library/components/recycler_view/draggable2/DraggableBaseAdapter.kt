@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.briledor.android.library.components.recycler_view.ItemModel
 import com.briledor.android.library.components.recycler_view.neww.ItemView2
-import java.util.Collections
 import timber.log.Timber
 
 /**
@@ -155,9 +154,8 @@ open class DraggableBaseAdapter<
   }
 
   override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {
-    // A swap exchanges only the two positions. It matches notifyItemMoved only when they are
-    // adjacent.
-    Collections.swap(_listItems, fromPosition, toPosition)
+    // The item leaves its place and the ones between close up, as notifyItemMoved shows it.
+    _listItems.add(toPosition, _listItems.removeAt(fromPosition))
     notifyItemMoved(fromPosition, toPosition)
     return true
   }
