@@ -90,6 +90,16 @@ def main():
     command += ["-I", FRAMEWORK, "-J", GEN, "--extra-packages", ":".join(packages),
                 "-F", os.path.join(TARGET, "resources.ap_")]
     subprocess.run(command, check=True)
+    # The AARs' classes still read android:lStar (dropped above) from ColorStateListItem: it stands
+    # in for the app's own lStar, which they read when android:lStar is absent.
+    for r_java in glob.glob(os.path.join(GEN, "**", "R.java"), recursive=True):
+        with open(r_java, encoding="utf-8") as f:
+            text = f.read()
+        if "_android_lStar" not in text:
+            text = re.sub(r"( +)public static final int (\w+)_lStar = (\d+);",
+                          r"\g<0>\n\1public static final int \2_android_lStar = \3;", text)
+            with open(r_java, "w", encoding="utf-8") as f:
+                f.write(text)
 
     build_config = os.path.join(GEN, *APP_PACKAGE.split("."), "BuildConfig.java")
     with open(build_config, "w", encoding="utf-8") as f:

@@ -37,9 +37,12 @@ class GeckoEngine(private val historyTrackingDelegate: HistoryTrackingDelegate? 
 
     internal fun onLoaded(url: String) = historyTrackingDelegate?.onVisited(url, null)
 
-    /** Pages, text and images are displayed; any other file type (a pdf, a zip...) is not. */
+    /**
+     * Pages, text and images are displayed; any other file type (a pdf, a zip...) is not. An
+     * address without a scheme ("example.org") is read as an http one, as a browser does.
+     */
     internal fun displays(url: String): Boolean {
-        val extension = Uri.parse(url).lastPathSegment?.substringAfterLast('.', "")?.lowercase() ?: return true
+        val extension = Uri.parse(if ("://" in url) url else "http://$url").lastPathSegment?.substringAfterLast('.', "")?.lowercase() ?: return true
         return !extension.matches(FILE_EXTENSION) || extension in DISPLAYED_EXTENSIONS
     }
 

@@ -73,10 +73,10 @@ class BrowserFragment : BaseBrowserFragment(),
         _binding = BriledorFragmentBrowserBinding.bind(containerView?.getChildAt(0) ?: view)
 
         // 'Find-bar'
-        binding.browserFragFindBarView.setListener(this)
+        binding.browserFragFindBarView.listener = this
 
         // ToolbarWeb declaration
-        toolbarWebHelper.setStore(store)
+        toolbarWebHelper.store = store
         // The toolbar is built only when the base class supplies a toolbar view.
         getBriledorToolbarView()?.let { toolbarWebHelper.createIn(it) }
 
@@ -158,9 +158,9 @@ class BrowserFragment : BaseBrowserFragment(),
                         BrowserAnalyticsManager.logEvent(context, "bookmarks_set", tab.content.url)
                         BasicDialog2.show(
                             requireContext(),
-                            titleRes = R.string.bookmarks_dialog_add_bookmark_title,
-                            messageRes = R.string.bookmarks_dialog_add_bookmark_message,
-                            positiveButtonRes = 2131886232
+                            titleIdRes = R.string.bookmarks_dialog_add_bookmark_title,
+                            messageIdRes = R.string.bookmarks_dialog_add_bookmark_message,
+                            yesIdRes = 2131886232
                         )
                     }
                 }
@@ -198,7 +198,7 @@ class BrowserFragment : BaseBrowserFragment(),
 
     override fun onToolbarWebMenuClick(toolbarWebHelper: ToolbarWebHelper) {
         val optionsDialog = OptionsDialog(requireContext(), R.style.MyDialog)
-        optionsDialog.setListener(this)
+        optionsDialog.listener = this
 
         val activity = activity
         // The dialog is given an owner only for the dock activity type; otherwise it has none.
@@ -228,14 +228,14 @@ class BrowserFragment : BaseBrowserFragment(),
     override fun onFindBarPreviousClick(findBarView: FindBarView) {
         selectedTab?.let {
             val session = it.retrieveEngineSession(requireComponents)
-            session?.findNext(true)
+            session?.findNext(false)
         }
     }
 
     override fun onFindBarNextClick(findBarView: FindBarView) {
         selectedTab?.let {
             val session = it.retrieveEngineSession(requireComponents)
-            session?.findNext(false)
+            session?.findNext(true)
         }
     }
 
@@ -265,9 +265,9 @@ class BrowserFragment : BaseBrowserFragment(),
                         BrowserAnalyticsManager.logEvent(context, "bookmarks_set", tab.content.url)
                         BasicDialog2.show(
                             requireContext(),
-                            titleRes = R.string.bookmarks_dialog_add_bookmark_title,
-                            messageRes = R.string.bookmarks_dialog_add_bookmark_message,
-                            positiveButtonRes = 2131886232
+                            titleIdRes = R.string.bookmarks_dialog_add_bookmark_title,
+                            messageIdRes = R.string.bookmarks_dialog_add_bookmark_message,
+                            yesIdRes = 2131886232
                         )
                     }
                 }

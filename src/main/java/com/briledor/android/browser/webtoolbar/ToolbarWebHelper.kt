@@ -75,7 +75,7 @@ class ToolbarWebHelper(
             )
             // The tabs, mark, bookmarks and history items exist only on tablets. On phones their
             // click branches below are never reached.
-            if (it.isTablet) {
+            if (it.isTablet()) {
                 it.addStartToolbarItem(
                     createToolbarItemViewItem(
                         ToolbarWebHelper.TOOLBAR_ID_TABS,
@@ -113,7 +113,7 @@ class ToolbarWebHelper(
                 createToolbarItemViewItem(
                     ToolbarWebHelper.TOOLBAR_ID_MENU,
                     BrowserR.string.browser_web_toolbar_menu,
-                    if (it.isPhone) BrowserR.drawable.browser_ic_toolbar_menu
+                    if (it.isPhone()) BrowserR.drawable.browser_ic_toolbar_menu
                     else BrowserR.drawable.browser_ic_toolbar_settings
                 )
             )

@@ -91,7 +91,8 @@ abstract class DockTabletBaseActivity : BriledorActivity(), BriledorActivity.Key
      * Update dock item background color.
      */
     fun updateDockItemBackground(item: Int, color: Int) {
-        (supportFragmentManager.fragments.firstOrNull { it is DockFragment } as? DockFragment)?.updateItemBackground(item, color)
+        // Back once DockFragment is in the build (the dock's issue):
+        // (supportFragmentManager.fragments.firstOrNull { it is DockFragment } as? DockFragment)?.updateItemBackground(item, color)
     }
 
     // ==================== Edge-to-Edge Setup ====================
@@ -185,7 +186,8 @@ abstract class DockTabletBaseActivity : BriledorActivity(), BriledorActivity.Key
      * Display the volume controls of the dock
      */
     fun showVolume() {
-        (supportFragmentManager.fragments.firstOrNull { it is DockFragment } as? DockFragment)?.onVolumeControlsDockClick()
+        // Back once DockFragment is in the build (the dock's issue):
+        // (supportFragmentManager.fragments.firstOrNull { it is DockFragment } as? DockFragment)?.onVolumeControlsDockClick()
     }
 
     // ==================== Full Screen Mode ====================

@@ -20,13 +20,13 @@ class ApplicationsAndWebUtilsTest {
     private val app = RuntimeEnvironment.getApplication()
     private val started get() = shadowOf(app).nextStartedActivity
 
-    /** Installs an app whose one activity is launchable and answers [action] on [scheme]. */
+    /** Installs an app whose one activity is launchable and answers [action] on [scheme], before this app's own. */
     private fun install(packageName: String, action: String, scheme: String) {
         val activity = ComponentName(packageName, "$packageName.Main")
         shadowOf(app.packageManager).apply {
             addActivityIfNotPresent(activity)
             addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-            addIntentFilterForActivity(activity, IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme(scheme) })
+            addIntentFilterForActivity(activity, IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme(scheme); priority = 1 })
         }
     }
 
