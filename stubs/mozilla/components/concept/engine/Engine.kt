@@ -18,6 +18,9 @@ interface Engine {
     fun createSession(): EngineSession
 
     fun clearSpeculativeSession()
+
+    /** Deletes the data that the engine keeps for the pages it loaded (cookies, cache, site storage). */
+    fun clearData(onSuccess: () -> Unit = {}, onError: (Throwable) -> Unit = {})
 }
 
 data class EngineVersion(val major: Int, val minor: Int, val patch: Long)

@@ -35,6 +35,9 @@ class GeckoEngine(private val historyTrackingDelegate: HistoryTrackingDelegate? 
     /** No session is ever prepared ahead of a load here, so there is none to drop. */
     override fun clearSpeculativeSession() {}
 
+    /** Pages have no content here, so no cookie, cache or site storage is kept: none to delete. */
+    override fun clearData(onSuccess: () -> Unit, onError: (Throwable) -> Unit) = onSuccess()
+
     internal fun onLoaded(url: String) = historyTrackingDelegate?.onVisited(url, null)
 
     /** Pages, text and images are displayed; any other file type (a pdf, a zip...) is not. */

@@ -9,19 +9,11 @@ data class DownloadItem(
     val downloadState: DownloadState,
 ) : ItemModel {
 
-    private var adapterItemId: Long = 0
+    override var adapterItemId: Long = AndroidUtils.idFromString(downloadState.id)
     var downloadingPercent: Int = 0
 
     override fun isItemSame(model: ItemModel): Boolean {
         return super.isItemSame(model)
-    }
-
-    override fun setAdapterItemId(adapterItemId: Long) {
-        this.adapterItemId = adapterItemId
-    }
-
-    override fun getAdapterItemId(): Long {
-        return AndroidUtils.idFromString(downloadState.id)
     }
 
     /**

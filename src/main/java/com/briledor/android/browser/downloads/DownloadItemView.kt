@@ -97,7 +97,7 @@ class DownloadItemView @JvmOverloads constructor(
         // A declared length wins. Without one, the size of the file on disk is used, or 0 if no
         // file exists.
         val size = model.downloadState.contentLength ?: if (File(model.downloadState.filePath).exists()) File(model.downloadState.filePath).length() else 0L
-        val date = DateUtils.formatDate(model.downloadState.createdTime, "dd MMMM YYYY (HH:mm:ss)")
+        val date = DateUtils.formatDate(model.downloadState.createdTime, "dd MMMM yyyy (HH:mm:ss)")
         val sizeString = Formatter.formatFileSize(context, size)
 
         val contentType = model.downloadState.contentType
@@ -131,22 +131,20 @@ class DownloadItemView @JvmOverloads constructor(
         if (model.downloadState.status == COMPLETED) {
 
             binding.deleteDownloadItemToolbarItemView.show()
-            binding.deleteDownloadItemToolbarItemView.setItem(
+            binding.deleteDownloadItemToolbarItemView.item =
                 ToolbarItemView.Item(
                     ITEM_DELETE, null, R.string.common_delete, null,
                     BrowserR.drawable.browser_ic_item_delete, R.color.redDark,
                     this@DownloadItemView
                 )
-            )
 
             binding.shareDownloadItemToolbarItemView.show()
-            binding.shareDownloadItemToolbarItemView?.setItem(
+            binding.shareDownloadItemToolbarItemView.item =
                 ToolbarItemView.Item(
                     ITEM_SHARE, null, R.string.common_share, null,
                     BrowserR.drawable.browser_ic_item_share, R.color.tintDarkEnabled,
                     this@DownloadItemView
                 )
-            )
         } else {
             binding.shareDownloadItemToolbarItemView.hide()
             binding.deleteDownloadItemToolbarItemView.hide()

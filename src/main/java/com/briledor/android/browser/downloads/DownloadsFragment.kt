@@ -31,9 +31,9 @@ class DownloadsFragment : BriledorBrowserFragment(), DownloadItemView.Listener {
 
     override val config: BriledorFragment.Config
         get() = BriledorFragment.Config(
-            fragmentLayout = R.layout.briledor_browser_fragment_downloads,
-            fragmentTitleResId = R.string.browser_downloads_title,
-            requestFullscreen = true,
+            layoutRes = R.layout.briledor_browser_fragment_downloads,
+            titleRes = R.string.browser_downloads_title,
+            toolbar = true,
         )
 
     private var _binding: BriledorBrowserFragmentDownloadsBinding? = null
@@ -76,7 +76,7 @@ class DownloadsFragment : BriledorBrowserFragment(), DownloadItemView.Listener {
                                 .add(1056, R.id.downloadsRecyclerView)
                                 .first(1057)
         )
-        binding.downloadsLoadingErrorView.setData(LoadingErrorView.Data(LoadingErrorView.Mode.LOADING))
+        binding.downloadsLoadingErrorView.data = LoadingErrorView.Data(LoadingErrorView.Mode.LOADING)
 
         briledorToolbarView?.apply {
             setTitle(R.string.browser_downloads_title)
@@ -120,15 +120,14 @@ class DownloadsFragment : BriledorBrowserFragment(), DownloadItemView.Listener {
     }
 
     private fun showSpinner() {
-        binding.downloadsLoadingErrorView.setData(LoadingErrorView.Data(LoadingErrorView.Mode.LOADING))
+        binding.downloadsLoadingErrorView.data = LoadingErrorView.Data(LoadingErrorView.Mode.LOADING)
         SceneManager.scene(this, 1057)
     }
 
     private fun showPlaceholder() {
 
-        binding.downloadsLoadingErrorView.setData(
-            LoadingErrorView.Data(LoadingErrorView.Mode.ERROR, msgResId = R.string.browser_downloads_error_no_download)
-        )
+        binding.downloadsLoadingErrorView.data =
+            LoadingErrorView.Data(LoadingErrorView.Mode.ERROR, messageRes = R.string.browser_downloads_error_no_download)
 
         SceneManager.scene(this, 1059)
     }
@@ -174,11 +173,11 @@ class DownloadsFragment : BriledorBrowserFragment(), DownloadItemView.Listener {
 
         BasicDialog2.show(
             context = requireContext(),
-            titleResId = R.string.browser_downloads_dialog_delete_title,
-            msgResId = R.string.browser_downloads_dialog_delete_message,
-            lLabelResId = 2131886250,
-            rLabelResId = 2131886190,
-            callback = { dialog, which ->
+            titleIdRes = R.string.browser_downloads_dialog_delete_title,
+            messageIdRes = R.string.browser_downloads_dialog_delete_message,
+            yesIdRes = 2131886250,
+            noIdRes = 2131886190,
+            onClickListener = { dialog, which ->
 
                 dialog.dismiss()
 

@@ -31,9 +31,9 @@ class HistoryFragment : BriledorBrowserFragment(),
     LoadMoreItemView.Listener,
     ToolbarItemView.Listener {
 
-    override fun getConfig() = BriledorFragment.Config(
+    override val config get() = BriledorFragment.Config(
         layoutRes = R.layout.briledor_browser_fragment_history,
-        isStatusBarLight = true,
+        toolbar = true,
     )
 
     /**
@@ -88,7 +88,7 @@ class HistoryFragment : BriledorBrowserFragment(),
             addReturnToolbarItem(TOOLBAR_ID_RETURN)
             addEndToolbarItem(ToolbarItemView.Item(
                 id = TOOLBAR_ID_DELETE_ALL,
-                titleRes = R.string.browser_history_delete_all,
+                labelRes = R.string.browser_history_delete_all,
                 iconRes = R.drawable.briledor_ic_delete_forever_24dp,
                 listener = this@HistoryFragment
             ))
@@ -159,7 +159,7 @@ class HistoryFragment : BriledorBrowserFragment(),
                 }
                 // Any error shows a toast, separately from the success branch above.
                 if (result.exceptionOrNull() != null)
-                    UiUtils.showToast(this@HistoryFragment.context, textRes = R.string.browser_history_error_remove_item)
+                    UiUtils.showToast(this@HistoryFragment.context, messageId = R.string.browser_history_error_remove_item)
             }
         }
     }
@@ -177,19 +177,19 @@ class HistoryFragment : BriledorBrowserFragment(),
             }
             result.exceptionOrNull()?.let { error ->
                 Timber.e(error, "openDeleteAllDialog: ")
-                UiUtils.showToast(this@HistoryFragment.context, textRes = R.string.browser_history_error_clear_history)
+                UiUtils.showToast(this@HistoryFragment.context, messageId = R.string.browser_history_error_clear_history)
             }
         }
         // While a confirmation is open, further taps do nothing.
         if (confirmClearHistory == null) {
             confirmClearHistory = BasicDialog2.show(
                 context,
-                titleRes = R.string.browser_history_delete_all_dialog_title,
-                messageRes = R.string.browser_history_delete_all_dialog_message,
-                positiveButtonRes = R.string.browser_history_delete_all_dialog_clear_data,
-                negativeButtonRes = 2131886190,
-                neutralButtonRes = R.string.browser_history_delete_all_dialog_delete_history,
-                listener = DialogInterface.OnClickListener { dialog, which ->
+                titleIdRes = R.string.browser_history_delete_all_dialog_title,
+                messageIdRes = R.string.browser_history_delete_all_dialog_message,
+                yesIdRes = R.string.browser_history_delete_all_dialog_clear_data,
+                noIdRes = 2131886190,
+                otherIdRes = R.string.browser_history_delete_all_dialog_delete_history,
+                onClickListener = DialogInterface.OnClickListener { dialog, which ->
                     confirmClearHistory = null
                     // The negative button only closes the dialog, after confirmClearHistory has
                     // been reset.

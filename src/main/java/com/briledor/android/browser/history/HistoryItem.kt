@@ -8,7 +8,7 @@ data class HistoryItem(
     val showDate: Boolean = false
 ) : ItemModel {
 
-    override fun isItemSame(item: ItemModel?) = super.isItemSame(item)
+    override fun isItemSame(item: ItemModel) = super.isItemSame(item)
 
     override var adapterItemId: Long = visitInfo.visitTime
 

@@ -41,14 +41,14 @@ class HistoryItemView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         binding.historyItemIconTitleUrlConstraintLayout.setPadding(0, context.dimen(R.dimen.listItemPaddingTop), 0, context.dimen(R.dimen.listItemPaddingBottom))
         binding.historyItemIconTitleUrlConstraintLayout.background = ContextCompat.getDrawable(context, com.briledor.android.library.R.drawable.selectable_item_background)
-        binding.historyItemEditImageView.setItem(ToolbarItemView.Item(
+        binding.historyItemEditImageView.item = ToolbarItemView.Item(
                 0,
-                iconResId = R.drawable.briledor_ic_delete_forever_48dp,
-                titleResId = com.briledor.android.library.R.string.common_delete,
-                colorResId = com.briledor.android.library.R.color.redDark
-        ))
+                iconRes = R.drawable.briledor_ic_delete_forever_48dp,
+                labelRes = com.briledor.android.library.R.string.common_delete,
+                iconTintRes = com.briledor.android.library.R.color.redDark
+        )
         binding.historyItemEditImageView.setOnClickListener {
-            if (binding.historyItemDateTextView != null) {
+            if (historyItem != null) {
                 listener?.onHistoryItemDeleteClick(this, historyItem!!)
             }
         }
