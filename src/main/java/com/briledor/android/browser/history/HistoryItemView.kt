@@ -41,8 +41,9 @@ class HistoryItemView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         binding.historyItemIconTitleUrlConstraintLayout.setPadding(0, context.dimen(R.dimen.listItemPaddingTop), 0, context.dimen(R.dimen.listItemPaddingBottom))
         binding.historyItemIconTitleUrlConstraintLayout.background = ContextCompat.getDrawable(context, com.briledor.android.library.R.drawable.selectable_item_background)
+        // The item id becomes the view's id: keeping the layout's id keeps the row's constraints.
         binding.historyItemEditImageView.item = ToolbarItemView.Item(
-                0,
+                R.id.historyItemEditImageView,
                 iconRes = R.drawable.briledor_ic_delete_forever_48dp,
                 labelRes = com.briledor.android.library.R.string.common_delete,
                 iconTintRes = com.briledor.android.library.R.color.redDark
