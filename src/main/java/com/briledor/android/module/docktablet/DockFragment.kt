@@ -33,8 +33,8 @@ class DockFragment : BriledorFragment(), DockView.Listener, VolumeControlsView.L
 	/**
 	 * @see [BriledorFragment]
 	 */
-	override fun getConfig(): Config {
-		return Config(layoutId = R.layout.dock_tablet_fragment_dock)
+	override val config: Config get() {
+		return Config(layoutRes = R.layout.dock_tablet_fragment_dock)
 	}
 
 	/**
@@ -79,7 +79,7 @@ class DockFragment : BriledorFragment(), DockView.Listener, VolumeControlsView.L
 			Timber.d("deviceInfoViewData $deviceInfoViewData")
 			// Each device info update goes both to the volume dialog, if one was opened, and to
 			// the dock controls.
-			volumeDialog?.volumeView?.update(deviceInfoViewData)
+			volumeDialog?.getVolumeView()?.update(deviceInfoViewData)
 			binding?.root?.updateControls(deviceInfoViewData)
 		}
 
@@ -99,7 +99,7 @@ class DockFragment : BriledorFragment(), DockView.Listener, VolumeControlsView.L
 		binding = (getContainerView()?.getChildAt(0) as? DockView)?.let {
 			DockTabletFragmentDockBinding.bind(it)
 		}
-		binding?.root?.setListener(this)
+		binding?.root?.listener = this
 	}
 
 	fun updateItemBackground(item: Int, color: Int) {
@@ -129,14 +129,13 @@ class DockFragment : BriledorFragment(), DockView.Listener, VolumeControlsView.L
 				}
 				// Fallback order: the package intent, then the action's own action string, then
 				// the home screen with an error toast.
-				var isStarted = ApplicationsUtils2.startActivity(context, intent, deprecated = true)
+				var isStarted = ApplicationsUtils2.startActivity(context, intent)
 
 				if (!isStarted) {
 					// Try with the default action
 					isStarted = ApplicationsUtils2.startActivity(
 						context,
-						action = action.action,
-						deprecated = true
+						action = action.action
 					)
 
 					if (isStarted) {
@@ -146,7 +145,7 @@ class DockFragment : BriledorFragment(), DockView.Listener, VolumeControlsView.L
 
 				if (!isStarted) {
 					// Nothing could be started: warn and go back to the home screen
-					UiUtils.showToast(context, rId = R.string.dock_tablet_error_cannot_start_action)
+					UiUtils.showToast(context, messageId = R.string.dock_tablet_error_cannot_start_action)
 					val mainIntent = Intent(Intent.ACTION_MAIN).apply {
 						addCategory(Intent.CATEGORY_HOME)
 						// NEW_TASK is needed because the start goes through a Context that may not
@@ -167,7 +166,7 @@ class DockFragment : BriledorFragment(), DockView.Listener, VolumeControlsView.L
 	override fun onClockControlsDockClick() {
 		AnalyticsManager.logEvent(context, "start_dock_clock")
 		context?.let {
-			ApplicationsUtils2.startActivityByAction(it, action = AlarmClock.ACTION_SHOW_ALARMS, deprecated = true)
+			ApplicationsUtils2.startActivityByAction(it, action = AlarmClock.ACTION_SHOW_ALARMS)
 		}
 	}
 
@@ -181,7 +180,7 @@ class DockFragment : BriledorFragment(), DockView.Listener, VolumeControlsView.L
 				context?.let { context ->
 					val intentSource =
 						ApplicationsUtils2.resolveDefaultIntentOfPackage(context, "com.anydesk.anydeskandroid")
-					ApplicationsUtils2.startActivity(context, intentSource, deprecated = true)
+					ApplicationsUtils2.startActivity(context, intentSource)
 				}
 			}
 			else -> {
@@ -225,7 +224,7 @@ class DockFragment : BriledorFragment(), DockView.Listener, VolumeControlsView.L
 		}
 		// Slider changes in the dialog come back through this fragment's
 		// VolumeControlsView.Listener methods to the view model.
-		volumeDialog?.volumeViewListener = this
+		volumeDialog?.setVolumeViewListener(this)
 		AnalyticsManager.logEvent(context, "start_dock_volume_dialog")
 	}
 

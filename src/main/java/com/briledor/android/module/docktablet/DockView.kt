@@ -36,7 +36,7 @@ class DockView @JvmOverloads constructor(
     init {
         setBackgroundColor(ContextCompat.getColor(context, R.color.controlsDockBackground))
         val padding = resources.getDimensionPixelSize(R.dimen.default_padding_x0_25)
-        setPadding(paddingTop = padding)
+        setPadding(top = padding)
 
         // Ajuster le ratio de la barre des contrôles système, selon l'orientation de l'appareil
         if (UiUtils.isOrientationPortrait(context)) {
@@ -47,17 +47,17 @@ class DockView @JvmOverloads constructor(
             }
         }
 
-        binding.dockControlsDockItemView.setListener(this)
-        binding.dockHomeActionDockItemView.setListener(this)
-        binding.dockSecondActionDockItemView.setListener(this)
-        binding.dockThirdDockItemView.setListener(this)
-        binding.dockFourthDockItemView.setListener(this)
-        binding.dockFifthDockItemView.setListener(this)
+        binding.dockControlsDockItemView.listener = this
+        binding.dockHomeActionDockItemView.listener = this
+        binding.dockSecondActionDockItemView.listener = this
+        binding.dockThirdDockItemView.listener = this
+        binding.dockFourthDockItemView.listener = this
+        binding.dockFifthDockItemView.listener = this
 
         // The sixth item is only listened to and shown in this flavor. Whichever item is last
         // visible (sixth or fifth) gets the rounded style.
-        if (DockManager.isOrangeFlavor()) {
-            binding.dockSixthDockItemView.setListener(this)
+        if (DockManager.isOrangeFlavor) {
+            binding.dockSixthDockItemView.listener = this
             binding.dockSixthDockItemView.isRounded = true
         } else {
             binding.dockSixthDockItemView.visibility = View.GONE
@@ -70,12 +70,12 @@ class DockView @JvmOverloads constructor(
     fun update(actions: Array<DockAction>) {
         // Actions map to items by index. Missing entries leave the existing items unchanged, and
         // entries past the sixth are ignored.
-        if (actions.size > 0) binding.dockHomeActionDockItemView.setDockAction(actions[0])
-        if (actions.size > 1) binding.dockSecondActionDockItemView.setDockAction(actions[1])
-        if (actions.size > 2) binding.dockThirdDockItemView.setDockAction(actions[2])
-        if (actions.size > 3) binding.dockFourthDockItemView.setDockAction(actions[3])
-        if (actions.size > 4) binding.dockFifthDockItemView.setDockAction(actions[4])
-        if (actions.size > 5) binding.dockSixthDockItemView.setDockAction(actions[5])
+        if (actions.size > 0) binding.dockHomeActionDockItemView.dockAction = actions[0]
+        if (actions.size > 1) binding.dockSecondActionDockItemView.dockAction = actions[1]
+        if (actions.size > 2) binding.dockThirdDockItemView.dockAction = actions[2]
+        if (actions.size > 3) binding.dockFourthDockItemView.dockAction = actions[3]
+        if (actions.size > 4) binding.dockFifthDockItemView.dockAction = actions[4]
+        if (actions.size > 5) binding.dockSixthDockItemView.dockAction = actions[5]
     }
 
     // ********************************************* Controls **********************************************************

@@ -133,10 +133,10 @@ internal class DockViewModel(
     // endregion
 
     private fun checkMailNotifications() {
-        // Only the first entry from the email package decides the badge. The two failure types
+        // Only the latest entry from the email package decides the badge. The two failure types
         // show the error icon, any other or missing type shows the info icon, and no entry hides
         // the badge.
-        val latestMailNotif = NotificationsManager.getNotifications("com.briledor.android.email").firstOrNull()
+        val latestMailNotif = NotificationsManager.getNotifications("com.briledor.android.email").lastOrNull()
 
         if (latestMailNotif != null) {
             val type = latestMailNotif.notification.extras.getString("EXTRA_TYPE")

@@ -26,7 +26,7 @@ object DockActionsManager {
     fun getHomeDockActions(context: Context): Array<DockAction> {
         // Several entries share the launcher package and differ only in their ORANGE_SCREEN extra.
         // Only the visio entry can ever be marked selected.
-        return if (DockManager.isOrangeFlavor()) {
+        return if (DockManager.isOrangeFlavor) {
             arrayOf(
                     DockAction("Photos", R.drawable.dock_tablet_ic_home, "com.briledor.android.tablet.launcher.START_MAIN", "com.briledor.android.tablet.launcher", false),
                     DockAction("Lien Visio", R.drawable.dock_tablet_ic_orange_48dp, "", "fr.homelinks.monlienvisio", context.packageName == "fr.homelinks.monlienvisio"),

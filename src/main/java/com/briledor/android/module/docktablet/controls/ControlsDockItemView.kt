@@ -124,7 +124,7 @@ class ControlsDockItemView : ConstraintLayout {
             when (deviceInfoViewData.volumeMusicStep) {
                 0 -> R.drawable.ic_volume_off_white_48dp
                 else -> when (deviceInfoViewData.volumeMusicStep <= (
-                    deviceInfoViewData.volumeNotificationSteps
+                    deviceInfoViewData.volumeMusicSteps
                         ?: 10
                     ) / 2) {
                     true -> R.drawable.ic_volume_down_white_48dp
@@ -140,7 +140,7 @@ class ControlsDockItemView : ConstraintLayout {
                 ContextCompat.getColor(
                     context,
                     when (isVisible) {
-                        true -> R.color.backgroundLight
+                        true -> R.color.colorAccent
                         false -> R.color.backgroundLight
                     }
                 )
