@@ -20,6 +20,7 @@ import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.briledor.android.browser.MainActivity
 import com.briledor.android.library.R
 import com.briledor.android.module.docktablet.DockViewModel.UiEvent
 import com.briledor.android.module.docktablet.actions.ActionDockItemView
@@ -50,9 +51,6 @@ import org.robolectric.shadows.ShadowWifiManager
 @Config(qualifiers = "w1280dp-h800dp-land", shadows = [DockTest.StatusBar::class])
 class DockTest {
 
-    /** The dock's host as MainActivity is one: the dock's own base activity. */
-    class Host : DockTabletBaseActivity()
-
     /** The notification shade: records that it was pulled down. */
     @Implements(StatusBarManager::class)
     class StatusBar {
@@ -64,13 +62,13 @@ class DockTest {
     private val items = listOf(R.id.dockHomeActionDockItemView, R.id.dockSecondActionDockItemView, R.id.dockThirdDockItemView,
                                R.id.dockFourthDockItemView, R.id.dockFifthDockItemView, R.id.dockSixthDockItemView)
 
-    private fun host(): Host = Robolectric.buildActivity(Host::class.java).also { it.get().setTheme(R.style.AppThemeLight) }
-        .setup().get().also { a -> settle { a.item(0).dockAction != null } }
+    private fun host(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        .also { a -> settle { a.item(0).dockAction != null } }
 
-    private fun Host.item(i: Int) = findViewById<ActionDockItemView>(items[i])
-    private fun Host.click(id: Int) = findViewById<View>(id).performClick()
-    private fun Host.icon(id: Int) = shadowOf(findViewById<ImageView>(id).drawable).createdFromResId
-    private fun Host.text(id: Int) = findViewById<TextView>(id).text.toString()
+    private fun MainActivity.item(i: Int) = findViewById<ActionDockItemView>(items[i])
+    private fun MainActivity.click(id: Int) = findViewById<View>(id).performClick()
+    private fun MainActivity.icon(id: Int) = shadowOf(findViewById<ImageView>(id).drawable).createdFromResId
+    private fun MainActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     /** Runs the main looper until [done]: the dock reads its items on an IO thread. */
     private fun settle(done: () -> Boolean = { true }) {
@@ -84,7 +82,7 @@ class DockTest {
         val activity = ComponentName(pkg, "$pkg.Main")
         shadowOf(app.packageManager).addActivityIfNotPresent(activity)
         shadowOf(app.packageManager).addIntentFilterForActivity(activity, IntentFilter(action).apply {
-            addCategory(category); addCategory(Intent.CATEGORY_DEFAULT); scheme?.let { addDataScheme(it) }
+            addCategory(category); addCategory(Intent.CATEGORY_DEFAULT); scheme?.let { addDataScheme(it) }; priority = 1
         })
     }
 
