@@ -4,6 +4,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
+import android.os.BatteryManager
 import android.widget.EditText
 import android.widget.TextView
 import com.briledor.android.library.components.toolbar.BriledorToolbarView
@@ -15,6 +16,7 @@ import org.mozilla.reference.browser.ext.components
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
@@ -41,6 +43,9 @@ class StartApp {
             url != null -> Intent(Intent.ACTION_VIEW, Uri.parse(url))
             else -> Intent(Intent.ACTION_MAIN)
         }
+        // The simulated device's battery level, which the dock shows (Robolectric's device reports none).
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(BatteryManager::class.java))
+            .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
         val activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper()
 
