@@ -91,8 +91,7 @@ abstract class DockTabletBaseActivity : BriledorActivity(), BriledorActivity.Key
      * Update dock item background color.
      */
     fun updateDockItemBackground(item: Int, color: Int) {
-        // Back once DockFragment is in the build (the dock's issue):
-        // (supportFragmentManager.fragments.firstOrNull { it is DockFragment } as? DockFragment)?.updateItemBackground(item, color)
+        (supportFragmentManager.fragments.firstOrNull { it is DockFragment } as? DockFragment)?.updateItemBackground(item, color)
     }
 
     // ==================== Edge-to-Edge Setup ====================
@@ -186,8 +185,7 @@ abstract class DockTabletBaseActivity : BriledorActivity(), BriledorActivity.Key
      * Display the volume controls of the dock
      */
     fun showVolume() {
-        // Back once DockFragment is in the build (the dock's issue):
-        // (supportFragmentManager.fragments.firstOrNull { it is DockFragment } as? DockFragment)?.onVolumeControlsDockClick()
+        (supportFragmentManager.fragments.firstOrNull { it is DockFragment } as? DockFragment)?.onVolumeControlsDockClick()
     }
 
     // ==================== Full Screen Mode ====================
