@@ -38,14 +38,13 @@ class BookMarkItemView @JvmOverloads constructor(
         setBackground(ContextCompat.getDrawable(context, com.briledor.android.library.R.drawable.selectable_item_background))
         setLayoutParams(ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
-        binding.bookmarkItemEditImageView.setItem(
+        binding.bookmarkItemEditImageView.item =
                 ToolbarItemView.Item(
                         0,
-                        title = com.briledor.android.library.R.string.common_edit,
-                        imageResId = com.briledor.android.browser.R.drawable.briledor_ic_edit_48dp,
-                        imageTintColorResId = com.briledor.android.browser.R.color.briledor_text_high_emphasis_available
+                        labelRes = com.briledor.android.library.R.string.common_edit,
+                        iconRes = com.briledor.android.browser.R.drawable.briledor_ic_edit_48dp,
+                        iconTintRes = com.briledor.android.browser.R.color.briledor_text_high_emphasis_available
                 )
-        )
         // The edit icon has its own click listener, so tapping it triggers only the edit callback
         // and not the row click.
         binding.bookmarkItemEditImageView.setOnClickListener {
@@ -61,6 +60,6 @@ class BookMarkItemView @JvmOverloads constructor(
         binding.bookmarkItemUrlTextView.text = model.bookmark.url
         binding.bookmarkItemTitleTextView.text = model.bookmark.title
         // If parsing the URL throws, the favicon view gets a null URL instead of failing the bind.
-        binding.bookmarkItemFaviconView.update(url = runCatching { Uri.parse(model.bookmark.url) }.getOrNull())
+        binding.bookmarkItemFaviconView.update(uri = runCatching { Uri.parse(model.bookmark.url) }.getOrNull())
     }
 }

@@ -47,8 +47,8 @@ class BookmarksFragment : BriledorBrowserFragment(), BookMarkItemView.Listener, 
 
     override val config: BriledorFragment.Config
         get() = BriledorFragment.Config(
-            layoutId = R.layout.briledor_browser_fragment_bookmarks,
-            hasToolbar = true
+            layoutRes = R.layout.briledor_browser_fragment_bookmarks,
+            toolbar = true
         )
 
     /**
@@ -98,7 +98,7 @@ class BookmarksFragment : BriledorBrowserFragment(), BookMarkItemView.Listener, 
             .first(SCENE_SPINNER)
         SceneManager.create(creator)
         briledorToolbarView?.setTitle(R.string.browser_bookmarks_title)
-        briledorToolbarView?.addReturnToolbarItem(TOOLBAR_ID_RETURN, selected = false, listener = this@BookmarksFragment)
+        briledorToolbarView?.addReturnToolbarItem(TOOLBAR_ID_RETURN, autoReturn = false, listener = this@BookmarksFragment)
         binding.bookmarksEditBookmarkView.listener = this
         val bookmarksList = binding.bookmarksRecyclerView
         bookmarksList.layoutManager = LinearLayoutManager(bookmarksList.context)
@@ -129,7 +129,7 @@ class BookmarksFragment : BriledorBrowserFragment(), BookMarkItemView.Listener, 
     private fun loadBookmarks(): Job? = context?.let { ctx ->
         BookmarksManager.getAsync(ctx) { result ->
             if (result.isFailure)
-                UiUtils.showToast(ctx, textRes = R.string.browser_bookmarks_cannot_retrieve)
+                UiUtils.showToast(ctx, messageId = R.string.browser_bookmarks_cannot_retrieve)
             if (result.isSuccess) {
                 val bookmarks = result.getOrThrow()
                 val items = mutableListOf<BookmarkItem>()
@@ -154,7 +154,7 @@ class BookmarksFragment : BriledorBrowserFragment(), BookMarkItemView.Listener, 
             // carries the user's edits.
             val bookmark = binding.bookmarksEditBookmarkView.bookmark!!
             BookmarksManager.updateAsync(it, bookmark) { result ->
-                if (result.isFailure) UiUtils.showToast(context, textRes = R.string.browser_bookmarks_cannot_request_update)
+                if (result.isFailure) UiUtils.showToast(context, messageId = R.string.browser_bookmarks_cannot_request_update)
                 loadBookmarks()
             }
         }
@@ -165,18 +165,18 @@ class BookmarksFragment : BriledorBrowserFragment(), BookMarkItemView.Listener, 
      */
     private fun deleteBookmark(): BasicDialog2? = context?.let { ctx ->
         BasicDialog2.show(
-            context = ctx,
-            title = R.string.browser_bookmarks_dialog_delete_title,
-            message = R.string.browser_bookmarks_dialog_delete_message,
-            positiveButton = 2131886250,
-            negativeButton = 2131886190,
-            resultListener = { dialog, which ->
+            ctx,
+            titleIdRes = R.string.browser_bookmarks_dialog_delete_title,
+            messageIdRes = R.string.browser_bookmarks_dialog_delete_message,
+            yesIdRes = 2131886250,
+            noIdRes = 2131886190,
+            onClickListener = { dialog, which ->
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     // The delete item is only on the toolbar in the edition scene, where the
                     // editor holds a bookmark.
                     val bookmark = binding.bookmarksEditBookmarkView.bookmark!!
                     BookmarksManager.deleteAsync(ctx, bookmark) { result ->
-                        if (result.isFailure) UiUtils.showToast(context, textRes = R.string.browser_bookmarks_cannot_request_update)
+                        if (result.isFailure) UiUtils.showToast(context, messageId = R.string.browser_bookmarks_cannot_request_update)
                         if (result.isSuccess) {
                             // Read again when the callback runs, so the logged URL is whatever the
                             // editor holds at that moment.
@@ -201,7 +201,7 @@ class BookmarksFragment : BriledorBrowserFragment(), BookMarkItemView.Listener, 
             briledorToolbarView?.addEndToolbarItem(
                 ToolbarItemView.Item(
                     id = TOOLBAR_ID_DELETE,
-                    titleRes = com.briledor.android.library.R.string.common_delete,
+                    labelRes = com.briledor.android.library.R.string.common_delete,
                     iconRes = R.drawable.briledor_ic_delete_forever_24dp,
                     listener = this@BookmarksFragment
                 )
@@ -209,7 +209,7 @@ class BookmarksFragment : BriledorBrowserFragment(), BookMarkItemView.Listener, 
             briledorToolbarView?.addEndToolbarItem(
                 ToolbarItemView.Item(
                     id = TOOLBAR_ID_SAVE,
-                    titleRes = com.briledor.android.library.R.string.common_save,
+                    labelRes = com.briledor.android.library.R.string.common_save,
                     iconRes = R.drawable.ic_save_24dp,
                     listener = this@BookmarksFragment
                 )
@@ -261,7 +261,7 @@ class BookmarksFragment : BriledorBrowserFragment(), BookMarkItemView.Listener, 
         scene(SCENE_SPINNER)
         context?.let { ctx ->
             BookmarksManager.deleteAsync(ctx, bookmark) { result ->
-                if (result.isFailure) UiUtils.showToast(context, textRes = R.string.browser_bookmarks_cannot_request_update)
+                if (result.isFailure) UiUtils.showToast(context, messageId = R.string.browser_bookmarks_cannot_request_update)
                 loadBookmarks()
             }
         }

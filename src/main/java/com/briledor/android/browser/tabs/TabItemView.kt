@@ -30,14 +30,13 @@ class TabItemView @JvmOverloads constructor(
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
 
-        binding.tabLineItemDeleteImageView.setItem(
+        binding.tabLineItemDeleteImageView.item =
             ToolbarItemView.Item(
                 id = 0,
-                contentDescriptionId = com.briledor.android.library.R.string.common_close,
-                iconResId = com.briledor.android.browser.R.drawable.browser_ic_tab_item_close,
-                tintColorResId = com.briledor.android.library.R.color.redDark
+                labelRes = com.briledor.android.library.R.string.common_close,
+                iconRes = com.briledor.android.browser.R.drawable.browser_ic_tab_item_close,
+                iconTintRes = com.briledor.android.library.R.color.redDark
             )
-        )
 
         // The row view is passed along so the listener can tell which row was tapped.
         binding.tabLineItemCardView.setOnClickListener {

@@ -34,8 +34,8 @@ class TabsFragment : BriledorBrowserFragment(), ToolbarItemView.Listener,
 
     override val config: BriledorFragment.Config
         get() = BriledorFragment.Config(
-            layoutResId = R.layout.briledor_browser_fragment_tabs,
-            hasToolbar = true
+            layoutRes = R.layout.briledor_browser_fragment_tabs,
+            toolbar = true
         )
 
     override fun onStart() {
@@ -56,16 +56,16 @@ class TabsFragment : BriledorBrowserFragment(), ToolbarItemView.Listener,
             it.addEndToolbarItem(
                 ToolbarItemView.Item(
                     id = TOOLBAR_ID_CLOSE_ALL,
-                    contentDescriptionId = R.string.browser_tabs_close_all,
-                    iconResId = R.drawable.briledor_ic_delete_forever_24dp,
+                    labelRes = R.string.browser_tabs_close_all,
+                    iconRes = R.drawable.briledor_ic_delete_forever_24dp,
                     listener = this
                 )
             )
             it.addEndToolbarItem(
                 ToolbarItemView.Item(
                     id = TOOLBAR_ID_NEW_TAB,
-                    contentDescriptionId = R.string.browser_tabs_new_tab,
-                    iconResId = R.drawable.browser_ic_baseline_add_circle_dark_24,
+                    labelRes = R.string.browser_tabs_new_tab,
+                    iconRes = R.drawable.browser_ic_baseline_add_circle_dark_24,
                     listener = this
                 )
             )
@@ -150,11 +150,11 @@ class TabsFragment : BriledorBrowserFragment(), ToolbarItemView.Listener,
             if (confirmAllCloseTabs == null) {
                 confirmAllCloseTabs = BasicDialog2.show(
                     requireContext(),
-                    titleResId = R.string.browser_tabs_dialog_close_all_confirmation_title,
-                    messageResId = R.string.browser_tabs_dialog_close_all_confirmation_message,
-                    positiveButtonResId = R.string.common_confirm,
-                    negativeButtonResId = R.string.common_cancel,
-                    listener = { dialog, which ->
+                    titleIdRes = R.string.browser_tabs_dialog_close_all_confirmation_title,
+                    messageIdRes = R.string.browser_tabs_dialog_close_all_confirmation_message,
+                    yesIdRes = R.string.common_confirm,
+                    noIdRes = R.string.common_cancel,
+                    onClickListener = { dialog, which ->
                         confirmAllCloseTabs = null
                         dialog.dismiss()
                         if (which == DialogInterface.BUTTON_POSITIVE) {
