@@ -29,7 +29,7 @@ class BookmarksManager {
             "de" to mapOf("Example Home" to "home.example", "Wikipedia" to "de.wikipedia.org")
         )
 
-        internal fun add(context: Context, title: String, url: String) {
+        internal fun add(context: Context, title: String, url: String): Bookmark {
             val bookmarks = get(context).toMutableList()
 
             // A duplicate must match both title and url. The same url under another title is
@@ -38,12 +38,14 @@ class BookmarksManager {
                 throw Exception("Already exist in db")
 
             // The new bookmark goes at the end. With three existing bookmarks, it gets position 3.
-            bookmarks += Bookmark(AndroidUtils.randomIntId(), title, url, bookmarks.size)
+            val bookmark = Bookmark(AndroidUtils.randomIntId(), title, url, bookmarks.size)
+            bookmarks += bookmark
 
             val sp = context.getSharedPreferences(SP_FILENAME, Context.MODE_PRIVATE)
             sp.edit()
                 .putString(SP_BOOKMARKS_KEY, Gson().toJson(BookmarksData(bookmarks)))
                 .commit()
+            return bookmark
         }
 
         fun addAsync(context: Context, title: String, url: String, listener: (Result<Any>) -> Unit): Job {
@@ -69,8 +71,7 @@ class BookmarksManager {
             defaultBookmarks?.forEach { titleToUrl ->
                 safe {
                     // add() throws when the same title and url pair is already stored.
-                    add(context, titleToUrl.key, titleToUrl.value)
-                    bookmarks.add(Bookmark(AndroidUtils.randomIntId(), titleToUrl.key, titleToUrl.value, 0))
+                    bookmarks.add(add(context, titleToUrl.key, titleToUrl.value))
                 }
             }
             // Renumbers positions in list order. Three bookmarks get positions 0, 1 and 2.
