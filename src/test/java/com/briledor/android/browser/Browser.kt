@@ -3,8 +3,6 @@ package com.briledor.android.browser
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.findNavController
 import com.briledor.android.library.components.toolbar.ToolbarItemView
 import mozilla.components.browser.state.selector.selectedTab
@@ -14,17 +12,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 
-/**
- * The browser as the launcher starts it, on a tablet or a phone. The screens that the navigation
- * graph names and that are not in the build yet open as empty fragments.
- */
+/** The browser as the launcher starts it, on a tablet or a phone. */
 fun startBrowser(intent: Intent = Intent(Intent.ACTION_MAIN), tablet: Boolean = true): ActivityController<MainActivity> {
     RuntimeEnvironment.setQualifiers(if (tablet) "w1280dp-h800dp-land" else "w411dp-h891dp")
     val controller = Robolectric.buildActivity(MainActivity::class.java, intent)
-    controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
     controller.setup()
     ShadowLooper.idleMainLooper()
     return controller
