@@ -104,9 +104,7 @@ def main():
     build_config = os.path.join(GEN, *APP_PACKAGE.split("."), "BuildConfig.java")
     with open(build_config, "w", encoding="utf-8") as f:
         f.write(f"package {APP_PACKAGE};\n\npublic final class BuildConfig {{\n"
-                f"    public static final String APPLICATION_ID = \"{APP_PACKAGE}\";\n"
-                f"    public static final String FLAVOR = \"{flavor}\";\n"
-                f"    public static final boolean DEBUG = true;\n}}\n")
+                f"    public static final String FLAVOR = \"{flavor}\";\n}}\n")
 
     config = os.path.join(TARGET, "generated-test-resources", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)

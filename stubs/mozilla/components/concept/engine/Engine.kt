@@ -23,7 +23,7 @@ interface Engine {
     fun clearData(onSuccess: () -> Unit = {}, onError: (Throwable) -> Unit = {})
 }
 
-data class EngineVersion(val major: Int, val minor: Int, val patch: Long)
+data class EngineVersion(val major: Int, val minor: Int)
 
 fun interface DownloadDelegate {
     fun onDownload(url: String)

@@ -21,9 +21,10 @@ import kotlin.concurrent.thread
 class DownloadsFeature(
     private val context: Context,
     private val store: BrowserStore,
-    private val engine: Engine,
-    private val client: OkHttpClient = OkHttpClient()
+    private val engine: Engine
 ) : DownloadDelegate {
+
+    private val client = OkHttpClient()
 
     fun start() {
         engine.downloadDelegate = this

@@ -13,14 +13,13 @@ import mozilla.components.concept.engine.EngineSession
 
 class TabsUseCases(private val store: BrowserStore, private val engine: Engine) {
 
-    /** Opens [url] in a new tab and returns the tab's id. */
-    fun addTab(url: String, selectTab: Boolean = true): String {
+    /** Opens [url] in a new tab. */
+    fun addTab(url: String, selectTab: Boolean = true) {
         val session = engine.createSession()
         val tab = TabSessionState(content = ContentState(url), engineState = EngineState(session))
         session.register(EngineObserver(tab.id, store))
         store.dispatch(TabListAction.AddTabAction(tab, select = selectTab))
         session.loadUrl(url)
-        return tab.id
     }
 
     fun selectTab(tabId: String) {

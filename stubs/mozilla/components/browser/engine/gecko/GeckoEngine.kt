@@ -22,9 +22,9 @@ import mozilla.components.concept.engine.EngineView
 import mozilla.components.concept.engine.HistoryTrackingDelegate
 import mozilla.components.concept.engine.Settings
 
-class GeckoEngine(private val historyTrackingDelegate: HistoryTrackingDelegate? = null) : Engine {
+class GeckoEngine(private val historyTrackingDelegate: HistoryTrackingDelegate) : Engine {
 
-    override val version = EngineVersion(115, 0, 0)
+    override val version = EngineVersion(115, 0)
 
     override var downloadDelegate: DownloadDelegate? = null
 
@@ -38,7 +38,7 @@ class GeckoEngine(private val historyTrackingDelegate: HistoryTrackingDelegate? 
     /** Pages have no content here, so no cookie, cache or site storage is kept: none to delete. */
     override fun clearData(onSuccess: () -> Unit, onError: (Throwable) -> Unit) = onSuccess()
 
-    internal fun onLoaded(url: String) = historyTrackingDelegate?.onVisited(url, null)
+    internal fun onLoaded(url: String) = historyTrackingDelegate.onVisited(url, null)
 
     /**
      * Pages, text and images are displayed; any other file type (a pdf, a zip...) is not. An

@@ -13,9 +13,9 @@ import mozilla.components.browser.state.state.BrowserState
 import mozilla.components.browser.state.state.ContentState
 import mozilla.components.browser.state.state.SecurityInfoState
 
-class BrowserStore(initialState: BrowserState = BrowserState()) {
+class BrowserStore {
 
-    private val states = MutableStateFlow(initialState)
+    private val states = MutableStateFlow(BrowserState())
 
     /** Every state in turn: the current one first, then each change (see lib-state's flow()). */
     internal val stateFlow: StateFlow<BrowserState> get() = states

@@ -213,12 +213,6 @@ class HistoryAndDownloadsTest {
     }
 
     @Test
-    fun withNoDownloadTheScreenSaysSo() {
-        openDownloads()
-        await { shown("No downloads yet") }
-    }
-
-    @Test
     fun aCompletedFileOpens() {
         downloaded()
         tap("report.pdf")

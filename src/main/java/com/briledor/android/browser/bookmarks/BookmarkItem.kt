@@ -12,8 +12,8 @@ data class BookmarkItem(
      */
     override var adapterItemId: Long = AndroidUtils.idFromString(bookmark.url + bookmark.title)
 
-    override fun isItemSame(item: ItemModel): Boolean {
-        return super.isItemSame(item)
+    override fun isItemSame(model: ItemModel): Boolean {
+        return super.isItemSame(model)
     }
 
     override fun isContentSame(item: ItemModel): Boolean {

@@ -165,7 +165,7 @@ class BookmarksFragment : BriledorBrowserFragment(), BookMarkItemView.Listener, 
      */
     private fun deleteBookmark(): BasicDialog2? = context?.let { ctx ->
         BasicDialog2.show(
-            ctx,
+            context = ctx,
             titleIdRes = R.string.browser_bookmarks_dialog_delete_title,
             messageIdRes = R.string.browser_bookmarks_dialog_delete_message,
             yesIdRes = 2131886250,

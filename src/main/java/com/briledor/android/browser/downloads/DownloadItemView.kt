@@ -38,12 +38,11 @@ class DownloadItemView @JvmOverloads constructor(
 
     /**
      * These ids are passed to setItem and matched in onToolbarItemClick to tell the two toolbar
-     * actions apart. An item's id becomes its view's id, so they are the layout's ids, which the
-     * row's constraints name.
+     * actions apart.
      */
     companion object {
-        private const val ITEM_SHARE = BrowserR.id.shareDownloadItemToolbarItemView
-        private const val ITEM_DELETE = BrowserR.id.deleteDownloadItemToolbarItemView
+        private const val ITEM_SHARE = 0
+        private const val ITEM_DELETE = 1
     }
 
     private val binding = BriledorViewDownloadItemBinding.inflate(

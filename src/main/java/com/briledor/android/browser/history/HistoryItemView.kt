@@ -41,15 +41,14 @@ class HistoryItemView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         binding.historyItemIconTitleUrlConstraintLayout.setPadding(0, context.dimen(R.dimen.listItemPaddingTop), 0, context.dimen(R.dimen.listItemPaddingBottom))
         binding.historyItemIconTitleUrlConstraintLayout.background = ContextCompat.getDrawable(context, com.briledor.android.library.R.drawable.selectable_item_background)
-        // The item id becomes the view's id: keeping the layout's id keeps the row's constraints.
         binding.historyItemEditImageView.item = ToolbarItemView.Item(
-                R.id.historyItemEditImageView,
+                0,
                 iconRes = R.drawable.briledor_ic_delete_forever_48dp,
                 labelRes = com.briledor.android.library.R.string.common_delete,
                 iconTintRes = com.briledor.android.library.R.color.redDark
         )
         binding.historyItemEditImageView.setOnClickListener {
-            if (historyItem != null) {
+            if (binding.historyItemDateTextView != null) {
                 listener?.onHistoryItemDeleteClick(this, historyItem!!)
             }
         }

@@ -9,8 +9,8 @@ data class TabItem(val tab: TabSessionState, var selected: Boolean = false) : It
 
     override var adapterItemId: Long = AndroidUtils.idFromString(tab.id)
 
-    override fun isItemSame(item: ItemModel): Boolean {
-        return super.isItemSame(item)
+    override fun isItemSame(model: ItemModel): Boolean {
+        return super.isItemSame(model)
     }
 
     /**

@@ -2,7 +2,6 @@ package com.briledor.android.library.utils
 
 import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
@@ -16,9 +15,7 @@ class ComponentsUtils {
          * Hides the keyboard of the activity behind the context; does nothing without one.
          */
         fun hideKeyboard(context: Context?) {
-            var activityContext = context
-            while (activityContext is ContextWrapper && activityContext !is Activity) activityContext = activityContext.baseContext
-            val activity = activityContext as? Activity ?: return
+            val activity = context as? Activity ?: return
             hideKeyboardFrom(activity, activity.currentFocus ?: activity.window.decorView)
         }
 

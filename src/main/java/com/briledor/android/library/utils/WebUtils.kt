@@ -39,10 +39,10 @@ class WebUtils {
             val d = domain.trim().trimStart('.').trimEnd('.').lowercase(Locale.ROOT)
             // A blank domain entry never matches any host.
             if (d.isEmpty()) return false
-            // Matches when the entry is whole labels of the host, so a bare name as in
-            // BRILEDOR_DOMAINS matches under any suffix: "www.ordissinaute.fr" matches
-            // "ordissinaute", "badordissinaute.fr" does not.
-            return ".$h.".contains(".$d.")
+            // Matches the domain itself or a subdomain on a label boundary, with or without the
+            // host's top-level domain (BRILEDOR_DOMAINS names none): "a.ordissinaute.fr" matches
+            // "ordissinaute", "badordissinaute.fr" and "ordissinaute.example.com" do not.
+            return listOf(h, h.substringBeforeLast('.')).any { it == d || it.endsWith(".$d") }
         }
 
         //------------------------------------------------------------------------------------------------------------------------

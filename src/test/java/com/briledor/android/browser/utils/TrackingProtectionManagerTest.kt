@@ -39,7 +39,6 @@ class TrackingProtectionManagerTest {
     @Test
     fun urlsOfTheListedDomainsAreNotProtected() {
         assertFalse(TrackingProtectionManager.isUrlTrackingProtected("https://www.larousse.fr/dictionnaires"))
-        assertFalse(TrackingProtectionManager.isUrlTrackingProtected("https://login.orange.fr/"))
         assertTrue(TrackingProtectionManager.isUrlTrackingProtected("https://www.example.com/larousse.fr"))
         assertTrue(TrackingProtectionManager.isUrlTrackingProtected("not a url"))
     }

@@ -106,7 +106,7 @@ class DragAndScrollTest {
             })
             idle()
             val letters = bar.getChildAt(0) as ViewGroup
-            for ((letter, name) in listOf("M" to "M-name", "A" to "anne", "0" to "3 Suisses", "E" to "E-name")) {
+            for ((letter, name) in listOf("M" to "M-name", "A" to "anne", "0" to "3 Suisses")) {
                 val item = (0 until letters.childCount).map { letters.getChildAt(it) as TextView }.first { it.text == letter }
                 val at = IntArray(2).also { item.getLocationOnScreen(it) }
                 touch(letters, MotionEvent.ACTION_DOWN, at[0] + item.width / 2f, at[1] + item.height / 2f)

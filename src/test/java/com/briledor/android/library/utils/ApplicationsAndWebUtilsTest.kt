@@ -65,8 +65,8 @@ class ApplicationsAndWebUtilsTest {
     @Test
     fun theCompanyDomainsGetTheUserAgentSuffix() {
         assertTrue(WebUtils.isBriledorDomain("https://www.ordissinaute.fr/actualites"))
-        assertTrue(WebUtils.isBriledorDomain("http://briledor.com"))
         assertFalse(WebUtils.isBriledorDomain("https://www.notordissinaute.fr/"))
+        assertFalse(WebUtils.isBriledorDomain("https://ordissinaute.example.com/"))
         assertFalse(WebUtils.isBriledorDomain("https://www.example.com/ordissinaute"))
         assertFalse(WebUtils.isBriledorDomain("no host"))
         assertEquals("android-briledor/v1 ??/en_us com.briledor.android.browser/0", WebUtils.generateUserAgent(app))

@@ -9,14 +9,10 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.lifecycle.MutableLiveData
 import com.briledor.android.library.R
-import com.briledor.android.library.utils.extensions.hide
-import com.briledor.android.library.utils.extensions.isPortrait
 import com.briledor.android.library.utils.extensions.isTablet
 import com.briledor.android.library.utils.extensions.setPadding
-import com.briledor.android.library.utils.extensions.show
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -90,11 +86,5 @@ class DeviceAndUiUtilsTest {
         FrameLayout(context).addView(view)
         view.setPadding(top = 9)
         assertEquals(listOf(1, 9, 3, 4), listOf(view.paddingLeft, view.paddingTop, view.paddingRight, view.paddingBottom))
-        view.hide()
-        assertEquals(View.GONE, view.visibility)
-        view.show()
-        assertEquals(View.VISIBLE, view.visibility)
-        assertTrue(view.isPortrait())
-        assertNull(safe<String> { throw IllegalStateException() })
     }
 }

@@ -1,6 +1,5 @@
 package com.briledor.android.library.components.recycler_view.draggable2
 
-import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 
@@ -14,15 +13,11 @@ class SimpleItemTouchHelperCallback(private val adapter: ItemTouchHelperAdapter)
     override fun isLongPressDragEnabled(): Boolean = false
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
-        // A grid moves its items in every direction, a list up and down.
-        val dragFlags = if (recyclerView.layoutManager is GridLayoutManager)
-            ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.START or ItemTouchHelper.END
-        else ItemTouchHelper.UP or ItemTouchHelper.DOWN
-        return makeMovementFlags(dragFlags, ItemTouchHelper.START or ItemTouchHelper.END)
+        return makeMovementFlags(ItemTouchHelper.UP or ItemTouchHelper.DOWN, ItemTouchHelper.START or ItemTouchHelper.END)
     }
 
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean =
-        viewHolder.itemViewType == target.itemViewType && adapter.onItemMove(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
+        adapter.onItemMove(viewHolder.bindingAdapterPosition, target.bindingAdapterPosition)
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         adapter.onItemDismiss(viewHolder.bindingAdapterPosition)
