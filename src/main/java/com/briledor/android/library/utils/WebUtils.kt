@@ -3,6 +3,8 @@ package com.briledor.android.library.utils
 import android.content.Context
 import android.net.Uri
 
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+
 import java.util.Locale
 
 //------------------------------------------------------------------------------------------------------------------------
@@ -39,10 +41,12 @@ class WebUtils {
             val d = domain.trim().trimStart('.').trimEnd('.').lowercase(Locale.ROOT)
             // A blank domain entry never matches any host.
             if (d.isEmpty()) return false
-            // Matches the domain itself or a subdomain on a label boundary, with or without the
-            // host's top-level domain (BRILEDOR_DOMAINS names none): "a.ordissinaute.fr" matches
-            // "ordissinaute", "badordissinaute.fr" and "ordissinaute.example.com" do not.
-            return listOf(h, h.substringBeforeLast('.')).any { it == d || it.endsWith(".$d") }
+            // Matches the domain itself or a subdomain on a label boundary, followed by the host's
+            // public suffix of one or two labels (BRILEDOR_DOMAINS names none): "a.ordissinaute.fr" and
+            // "www.ordissinaute.co.uk" match "ordissinaute", "badordissinaute.fr" and
+            // "ordissinaute.example.com" do not.
+            val site = "https://$h/".toHttpUrlOrNull()?.topPrivateDomain() ?: h
+            return site.substringBefore('.') == d
         }
 
         //------------------------------------------------------------------------------------------------------------------------

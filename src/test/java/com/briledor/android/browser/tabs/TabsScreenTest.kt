@@ -13,6 +13,7 @@ import com.briledor.android.browser.startBrowser
 import com.briledor.android.browser.store
 import com.briledor.android.browser.tab
 import com.briledor.android.browser.toolbarItem
+import com.briledor.android.browser.urlBar
 import com.briledor.android.browser.utils.Constants.Urls.Companion.HOME
 import com.briledor.android.library.components.toolbar.ToolbarItemView
 import org.junit.Assert.assertEquals
@@ -54,6 +55,7 @@ class TabsScreenTest {
         assertEquals(R.id.browserFragment, activity.destination)
         assertEquals("https://a.example/", activity.tab.content.url)
         assertEquals("https://a.example/", activity.findViewById<TextView>(R.id.browserFragEngineView).text.toString())
+        assertEquals("https://a.example/", activity.urlBar.text.toString())
     }
 
     @Test

@@ -65,6 +65,7 @@ class ApplicationsAndWebUtilsTest {
     @Test
     fun theCompanyDomainsGetTheUserAgentSuffix() {
         assertTrue(WebUtils.isBriledorDomain("https://www.ordissinaute.fr/actualites"))
+        assertTrue(WebUtils.isBriledorDomain("https://www.ordissinaute.co.uk/"))
         assertFalse(WebUtils.isBriledorDomain("https://www.notordissinaute.fr/"))
         assertFalse(WebUtils.isBriledorDomain("https://ordissinaute.example.com/"))
         assertFalse(WebUtils.isBriledorDomain("https://www.example.com/ordissinaute"))
