@@ -1,8 +1,7 @@
 // Stand-in for CoffeeScene (com.geronimostudios.coffeescene, not served here): shows one scene of a
-// fragment's or activity's views at a time and hides the others. Written for this project.
+// fragment's views at a time and hides the others. Written for this project.
 package com.geronimostudios.coffeescene
 
-import android.app.Activity
 import android.view.View
 import androidx.annotation.IdRes
 import androidx.fragment.app.Fragment
@@ -23,8 +22,6 @@ class SceneCreator private constructor(internal val owner: Any, internal val roo
     companion object {
         /** A fragment's scenes, over the views of its view (so after onCreateView). */
         fun with(fragment: Fragment) = SceneCreator(fragment, fragment.requireView())
-
-        fun with(activity: Activity) = SceneCreator(activity, activity.window.decorView)
     }
 }
 

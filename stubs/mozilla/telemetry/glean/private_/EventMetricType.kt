@@ -9,5 +9,5 @@ interface EventExtras {
     fun toExtraRecord(): Map<String, String>
 }
 
-/** An event metric: its description and the extra keys it may carry. */
-class EventMetricType<ExtraObject : EventExtras>(val meta: CommonMetricData, val allowedExtraKeys: List<String>)
+/** An event metric, made from its description and the extra keys it may carry; it keeps neither. */
+class EventMetricType<ExtraObject : EventExtras>(meta: CommonMetricData, allowedExtraKeys: List<String>)

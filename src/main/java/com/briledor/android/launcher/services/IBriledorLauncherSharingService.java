@@ -8,20 +8,6 @@ public interface IBriledorLauncherSharingService extends android.os.IInterface {
     String DESCRIPTOR = "com.briledor.android.launcher.services.IBriledorLauncherSharingService";
 
     /**
-     * Default implementation for IBriledorLauncherSharingService.
-     */
-    public static class Default implements IBriledorLauncherSharingService {
-        @Override
-        public void setClientAidlVersion(int version) throws android.os.RemoteException {
-        }
-
-        @Override
-        public android.os.IBinder asBinder() {
-            return null;
-        }
-    }
-
-    /**
      * Local-side IPC implementation stub class.
      */
     public static abstract class Stub extends android.os.Binder implements IBriledorLauncherSharingService {
@@ -96,10 +82,6 @@ public interface IBriledorLauncherSharingService extends android.os.IInterface {
             @Override
             public android.os.IBinder asBinder() {
                 return mRemote;
-            }
-
-            public String getInterfaceDescriptor() {
-                return DESCRIPTOR;
             }
 
             @Override

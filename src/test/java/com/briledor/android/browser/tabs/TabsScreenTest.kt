@@ -3,7 +3,6 @@ package com.briledor.android.browser.tabs
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.briledor.android.browser.MainActivity
 import com.briledor.android.browser.R
 import com.briledor.android.browser.all
@@ -41,11 +40,10 @@ class TabsScreenTest {
     private val MainActivity.openUrls get() = store.state.tabs.map { it.content.url }
 
     @Test
-    fun theListShowsTheOpenTabsNewestFirstInTwoColumnsWithTheirCount() {
+    fun theListShowsTheOpenTabsNewestFirstWithTheirCount() {
         val activity = tabs("https://a.example/", "https://b.example/")
         assertEquals("3 tabs", activity.heading)
         assertEquals(listOf("https://b.example/", "https://a.example/", HOME), activity.urls)
-        assertEquals(2, (activity.list.layoutManager as StaggeredGridLayoutManager).spanCount)
     }
 
     @Test

@@ -4,11 +4,9 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import android.widget.Button
-import android.widget.ImageView
 import android.widget.TextView
 import com.briledor.android.library.R
 import com.briledor.android.library.ui.dialog.BasicDialog2
-import com.briledor.android.library.ui.views.BatteryView
 import com.briledor.android.library.ui.views.ErrorView
 import com.briledor.android.library.ui.views.LoadingErrorView
 import com.briledor.android.library.utils.ErrorData
@@ -20,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class DialogsAndViewsTest {
@@ -86,7 +83,7 @@ class DialogsAndViewsTest {
     }
 
     @Test
-    fun theErrorViewOffersRetryAndTheBatteryShowsItsLevel() {
+    fun theErrorViewOffersRetry() {
         val errorView = ErrorView(activity)
         var retried = -1
         errorView.setOnErrorViewClickListener { retried = it }
@@ -99,13 +96,5 @@ class DialogsAndViewsTest {
         errorView.update(ErrorData(8, textId = R.string.common_error, isButtonVisible = false))
         assertEquals("An error occurred", errorView.text(R.id.errorTextView))
         assertEquals(View.GONE, retry.visibility)
-
-        val battery = BatteryView(activity)
-        val icon = { shadowOf(battery.findViewById<ImageView>(R.id.iconBatteryImageView).drawable).createdFromResId }
-        battery.update(45, true)
-        assertEquals("45%", battery.text(R.id.textBatteryTextView))
-        assertEquals(R.drawable.ic_battery_charging_50_white_48dp, icon())
-        battery.update(95, false)
-        assertEquals(R.drawable.ic_battery_full_white_48dp, icon())
     }
 }

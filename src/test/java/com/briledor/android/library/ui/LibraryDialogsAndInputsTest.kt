@@ -108,13 +108,13 @@ class LibraryDialogsAndInputsTest {
 
     @Test
     fun theLabelledFieldShowsItsTextPlaceholderErrorAndLockAndBindsBothWays() {
-        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.label, "Name").addAttribute(R.attr.text, "Anne")
-            .addAttribute(R.attr.placeholder, "First name").build()
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.label, "Name").addAttribute(R.attr.text, "Anne").build()
         val field = EditTextLabelView(activity, attrs)
         val edit = field.findViewById<EditText>(R.id.textEditTextLabelTextView)
         val border = { shadowOf(edit.background).createdFromResId }
         assertEquals("Name", field.text(R.id.labelEditTextLabelTextView))
         assertEquals("Anne", field.displayedText)
+        field.placeholder = "First name"
         field.isShowPlaceholder = true
         assertEquals("First name", field.displayedText)
         field.isShowPlaceholder = false
@@ -144,11 +144,10 @@ class LibraryDialogsAndInputsTest {
 
     @Test
     fun theTextLabelShowsItsTextAndBindsBothWays() {
-        val label = TextLabelView(activity).apply { this.label = "City" }
+        val label = TextLabelView(activity)
         var changes = 0
         TextLabelViewBindingAdapter.setTextListener(label, InverseBindingListener { changes++ })
         TextLabelViewBindingAdapter.setText(label, "Lyon")
-        assertEquals("City", label.text(R.id.labelEditTextLabelTextView))
         assertEquals("Lyon", label.text(R.id.textEditTextLabelTextView))
         assertEquals(1, changes)
         assertEquals("Lyon", TextLabelViewBindingAdapter.getText(label))

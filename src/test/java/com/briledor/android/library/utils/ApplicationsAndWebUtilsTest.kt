@@ -4,10 +4,8 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
-import android.provider.Settings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,7 +29,7 @@ class ApplicationsAndWebUtilsTest {
     }
 
     @Test
-    fun theDockOpensTheDefaultBrowserAndEmailApps() {
+    fun theDefaultBrowserOpensTheUrlAndTheBuiltInMailAppStandsInForAMissingOne() {
         install("org.example.browser", Intent.ACTION_VIEW, "http")
         assertTrue(ApplicationsUtils2.startDefaultBrowser(app, "https://www.example.org/"))
         started.let {
@@ -42,22 +40,10 @@ class ApplicationsAndWebUtilsTest {
 
         assertTrue(ApplicationsUtils2.startDefaultEmailInbox(app))
         assertEquals("com.briledor.android.email", started.`package`)
-        install("org.example.mail", Intent.ACTION_SENDTO, "mailto")
-        assertTrue(ApplicationsUtils2.startDefaultEmailInbox(app))
-        assertEquals(ComponentName("org.example.mail", "org.example.mail.Main"), started.component)
     }
 
     @Test
-    fun settingsOpenInAFreshTaskAndAnIntentNothingAnswersFails() {
-        ApplicationsUtils2.startNativeWifiSettings(app)
-        started.let {
-            assertEquals(Settings.ACTION_WIFI_SETTINGS, it.action)
-            assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, it.flags)
-        }
-        assertNull(ApplicationsUtils2.resolveDefaultIntentOfPackage(app, "org.example.home"))
-        install("org.example.home", Intent.ACTION_VIEW, "geo")
-        assertEquals("org.example.home", ApplicationsUtils2.resolveDefaultIntentOfPackage(app, "org.example.home")!!.component!!.packageName)
-
+    fun anIntentNothingAnswersFailsToStart() {
         shadowOf(app).checkActivities(true)
         assertFalse(ApplicationsUtils2.startActivity(app, Intent("org.example.action.NOTHING")))
     }

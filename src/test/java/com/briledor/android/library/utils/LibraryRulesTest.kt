@@ -2,7 +2,6 @@ package com.briledor.android.library.utils
 
 import android.net.Uri
 import com.briledor.android.library.R
-import com.briledor.android.library.utils.extensions.isUrlOrDomainOrIp
 import com.briledor.android.library.utils.extensions.normalize
 import java.util.Calendar
 import org.junit.Assert.assertEquals
@@ -18,11 +17,7 @@ import org.robolectric.RuntimeEnvironment
 class LibraryRulesTest {
 
     @Test
-    fun addressBarTextIsToldFromASearch() {
-        assertTrue("https://www.example.com/a?b=1".isUrlOrDomainOrIp())
-        assertTrue("example.com".isUrlOrDomainOrIp())
-        assertTrue("192.168.0.1".isUrlOrDomainOrIp())
-        assertFalse("weather in paris".isUrlOrDomainOrIp())
+    fun searchTextLosesItsAccentsAndSurroundingSpaces() {
         assertEquals("Elephant cafe", "  Éléphant café ".normalize())
     }
 

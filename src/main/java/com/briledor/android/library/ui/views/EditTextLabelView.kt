@@ -321,7 +321,9 @@ class EditTextLabelView @JvmOverloads constructor(
                 inputType = getInt(R.styleable.EditTextLabelView_android_inputType, InputType.TYPE_NULL)
             }
             if (hasValue(R.styleable.EditTextLabelView_text)) {
-                text = getString(R.styleable.EditTextLabelView_text)
+                // This writes to the field, not to text. Any later updateText, such as the
+                // placeholder attributes below, replaces it with text or the placeholder.
+                binding.textEditTextLabelTextView.setText(getString(R.styleable.EditTextLabelView_text))
             }
 
             // Lines are read before locked, since locked's input type depends on minLines.

@@ -19,10 +19,6 @@ class TextLabelView @JvmOverloads constructor(
 
     private val binding = CommonViewTextLabelBinding.inflate(LayoutInflater.from(context), this)
 
-    var label: String
-        get() = binding.labelEditTextLabelTextView.text.toString()
-        set(label) { binding.labelEditTextLabelTextView.text = label }
-
     var text: String? = null
         set(value) {
             field = value
