@@ -42,8 +42,8 @@ class WebUtils {
             // A blank domain entry never matches any host.
             if (d.isEmpty()) return false
             // Matches the domain itself or a subdomain on a label boundary, followed by the host's
-            // public suffix of one or two labels (BRILEDOR_DOMAINS names none): "a.ordissinaute.fr" and
-            // "www.ordissinaute.co.uk" match "ordissinaute", "badordissinaute.fr" and
+            // public suffix, such as "fr" or "co.uk" (BRILEDOR_DOMAINS names none): "a.ordissinaute.fr"
+            // and "www.ordissinaute.co.uk" match "ordissinaute", "badordissinaute.fr" and
             // "ordissinaute.example.com" do not.
             val site = "https://$h/".toHttpUrlOrNull()?.topPrivateDomain() ?: h
             return site.substringBefore('.') == d
