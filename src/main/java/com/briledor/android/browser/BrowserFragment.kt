@@ -179,10 +179,10 @@ class BrowserFragment : BaseBrowserFragment(),
     override fun onToolbarWebTextRequested(toolbarWebHelper: ToolbarWebHelper, text: String) {
         val searchEngineUrl = BrowserPreferences.getSearchEngineUrl(requireContext())
         var input = text
-        // Text that is not a URL, domain or IP is appended as-is to the configured search prefix.
-        // For example, typing "cats" loads that prefix followed by "cats".
+        // Text that is not a URL, domain or IP is URL-encoded and appended to the configured search
+        // prefix. For example, typing "cats & dogs" loads that prefix followed by "cats%20%26%20dogs".
         if (!input.isUrlOrDomainOrIp()) {
-            input = searchEngineUrl + input
+            input = searchEngineUrl + Uri.encode(input)
         }
         requireComponents.useCases.sessionUseCases.loadUrl(input)
         ComponentsUtils.hideKeyboard(activity)

@@ -35,7 +35,9 @@ open class MainActivity : DockTabletBaseActivity() {
 
         applySystemBarInsets()
 
-        manageIntent()
+        // A recreated activity keeps its intent and its restored screens, so the intent is handled
+        // only on the first creation.
+        if (savedInstanceState == null) manageIntent()
 
         TrackingProtectionManager.start(context)
     }

@@ -47,6 +47,7 @@ class BrowserFragmentTest {
         assertEquals("192.168.1.10", activity.enter("192.168.1.10"))
         assertEquals(Constants.Urls.SEARCH_ENGINE_URL_ORDISSINAUTE + "cats", activity.enter("cats"))
         assertEquals(Constants.Urls.SEARCH_ENGINE_URL_ORDISSINAUTE + "cats", activity.urlBar.text.toString())
+        assertEquals(Constants.Urls.SEARCH_ENGINE_URL_ORDISSINAUTE + "cats%20%26%20dogs%20%231", activity.enter("cats & dogs #1"))
         assertEquals(1, activity.store.state.tabs.size)
     }
 

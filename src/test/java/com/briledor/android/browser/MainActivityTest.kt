@@ -24,7 +24,10 @@ class MainActivityTest {
         assertEquals(listOf(Constants.Urls.HOME), home.store.state.tabs.map { it.content.url })
         assertEquals(Constants.Urls.HOME, home.urlBar.text.toString())
 
-        val link = startBrowser(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/a"))).get()
+        val linkController = startBrowser(Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/a")))
+        // A recreation (a rotation) keeps the link's tab and opens no other.
+        val link = linkController.recreate().get()
+        ShadowLooper.idleMainLooper()
         assertEquals(listOf(Constants.Urls.HOME, "https://example.org/a"), link.store.state.tabs.map { it.content.url })
         assertEquals("https://example.org/a", link.tab.content.url)
 

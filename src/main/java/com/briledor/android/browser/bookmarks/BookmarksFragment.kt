@@ -179,8 +179,8 @@ class BookmarksFragment : BriledorBrowserFragment(), BookMarkItemView.Listener, 
                         if (result.isFailure) UiUtils.showToast(context, messageId = R.string.browser_bookmarks_cannot_request_update)
                         if (result.isSuccess) {
                             // Read again when the callback runs, so the logged URL is whatever the
-                            // editor holds at that moment.
-                            val editedBookmark = binding.bookmarksEditBookmarkView.bookmark
+                            // editor holds at that moment; none once the screen's view is gone.
+                            val editedBookmark = _binding?.bookmarksEditBookmarkView?.bookmark
                             BrowserAnalyticsManager.logEvent(context, "bookmarks_unset", editedBookmark?.url)
                         }
                         loadBookmarks()

@@ -177,6 +177,7 @@ class HistoryFragment : BriledorBrowserFragment(),
             }
             result.exceptionOrNull()?.let { error ->
                 Timber.e(error, "openDeleteAllDialog: ")
+                SceneManager.scene(this, if (historyItems.size == 0) 1059 else 1056)
                 UiUtils.showToast(this@HistoryFragment.context, messageId = R.string.browser_history_error_clear_history)
             }
         }

@@ -14,12 +14,13 @@ data class TabItem(val tab: TabSessionState, var selected: Boolean = false) : It
     }
 
     /**
-     * Compares only tab id and selection, so a changed title or URL in the same tab counts as
-     * unchanged content.
+     * Compares tab id, the title and URL that the row shows, and selection.
      */
     override fun isContentSame(item: ItemModel): Boolean =
         item is TabItem &&
                 item.tab.id == tab.id &&
+                item.tab.content.title == tab.content.title &&
+                item.tab.content.url == tab.content.url &&
                 item.selected == selected
 
 }

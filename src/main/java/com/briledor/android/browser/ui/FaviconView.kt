@@ -26,8 +26,8 @@ class FaviconView @JvmOverloads constructor(
      */
     fun update(historyItem: HistoryItem? = null, url: String? = null, uri: Uri? = null) {
         val actualUrl = historyItem?.visitInfo?.url ?: url ?: uri?.toString()
-        // The host comes from the url argument alone, and any parse failure yields null.
-        val host = runCatching { Uri.parse(url).host }.getOrNull()
+        // The host comes from the chosen URL, and any parse failure yields null.
+        val host = runCatching { Uri.parse(actualUrl).host }.getOrNull()
 
         Timber.d("update: host=$host (url=$actualUrl)")
 

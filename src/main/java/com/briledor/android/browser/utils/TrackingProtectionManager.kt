@@ -89,7 +89,7 @@ object TrackingProtectionManager {
         val host = runCatching { Uri.parse(url).host }.getOrNull()
         if (host != null) {
             for ( noProtectedHost in NO_PROTECTED_DOMAINS) {
-                if (host.endsWith(noProtectedHost)) return false
+                if (host == noProtectedHost || host.endsWith(".$noProtectedHost")) return false
             }
         }
         return true
@@ -98,8 +98,8 @@ object TrackingProtectionManager {
     /**
      * This function is called when the selected tab changes.
      *
-     * It disables the tracking protection of the tab's engine session
-     * and invalidates the speculative session.
+     * It disables the tracking protection of the tab's engine session when its site is white
+     * listed, enables it otherwise, and invalidates the speculative session.
      */
     private fun updateTrackingProtectionOfTab(context: Context, tabId: String) {
         // The tab is looked up again in the current state. If it has been removed, or has no
@@ -107,7 +107,10 @@ object TrackingProtectionManager {
         val tab = context.components.core.store.state.tabs.find { it.id == tabId }
         val engineSession = tab?.engineState?.engineSession
 
-        engineSession?.updateTrackingProtection(EngineSession.TrackingProtectionPolicy.none())
+        engineSession?.updateTrackingProtection(
+            if (isUrlTrackingProtected(tab?.content?.url.orEmpty())) EngineSession.TrackingProtectionPolicy.recommended()
+            else EngineSession.TrackingProtectionPolicy.none()
+        )
         // invalidates the speculative session, because the policy could be different for the
         // next site
         engine?.clearSpeculativeSession()

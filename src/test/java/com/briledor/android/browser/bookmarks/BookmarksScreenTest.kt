@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.isVisible
+import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.briledor.android.browser.MainActivity
 import com.briledor.android.browser.R
@@ -104,6 +105,26 @@ class BookmarksScreenTest {
         waitFor { activity.shows(R.id.bookmarksEmptyTextView) }
         assertEquals(emptyList<Any>(), activity.stored)
         assertFalse(activity.shows(R.id.bookmarksRecyclerView))
+    }
+
+    @Test
+    fun leavingTheScreenWhileABookmarkIsDeletedKeepsTheAppRunning() {
+        val activity = bookmarks()
+        val errors = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, error -> errors += error }
+        try {
+            activity.edit(0)
+            click(activity.toolbarItem(R.string.common_delete)!!)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.yesDialog2Button).performClick()
+            activity.findNavController(R.id.mainFragmentContainerView).navigateUp()
+            activity.supportFragmentManager.findFragmentById(R.id.mainFragmentContainerView)!!.childFragmentManager.executePendingTransactions()
+            waitFor { activity.stored == defaults.drop(1) }
+            repeat(20) { ShadowLooper.idleMainLooper(); Thread.sleep(10) }
+            assertEquals(emptyList<Throwable>(), errors)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     @Test

@@ -59,10 +59,12 @@ class TabsScreenTest {
     @Test
     fun closingOneTabRemovesItsRowAndCountsAgain() {
         val activity = tabs("https://a.example/")
+        // The home tab loads another page while the list is shown.
+        activity.store.state.tabs[0].engineState.engineSession!!.loadUrl("https://c.example/")
         click(activity.rows[0].all().filterIsInstance<ToolbarItemView>().single())
         assertEquals("1 tab", activity.heading)
-        assertEquals(listOf(HOME), activity.urls)
-        assertEquals(listOf(HOME), activity.openUrls)
+        assertEquals(listOf("https://c.example/"), activity.urls)
+        assertEquals(listOf("https://c.example/"), activity.openUrls)
     }
 
     @Test

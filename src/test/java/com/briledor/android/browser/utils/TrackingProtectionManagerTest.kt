@@ -23,17 +23,16 @@ class TrackingProtectionManagerTest {
     fun stop() = TrackingProtectionManager.stop()
 
     @Test
-    fun eachUrlOfTheSelectedTabGetsNoTrackingProtection() {
+    fun onlyTheSelectedTabsListedSitesGetNoTrackingProtection() {
         TrackingProtectionManager.start(context)
-        context.components.useCases.tabsUseCases.addTab("https://www.example.com/")
+        context.components.useCases.tabsUseCases.addTab("https://www.larousse.fr/")
         ShadowLooper.idleMainLooper()
         val session = context.components.core.store.state.selectedTab!!.engineState.engineSession as GeckoEngineSession
         assertEquals(TrackingProtectionPolicy.none(), session.trackingProtectionPolicy)
 
-        session.updateTrackingProtection(TrackingProtectionPolicy.recommended())
         context.components.useCases.sessionUseCases.loadUrl("https://www.example.org/")
         ShadowLooper.idleMainLooper()
-        assertEquals(TrackingProtectionPolicy.none(), session.trackingProtectionPolicy)
+        assertEquals(TrackingProtectionPolicy.recommended(), session.trackingProtectionPolicy)
     }
 
     @Test
