@@ -54,6 +54,8 @@ class DockFragment : BriledorFragment(), DockView.Listener, VolumeControlsView.L
 	 */
 	override fun onDestroyView() {
 		super.onDestroyView()
+		volumeDialog?.dismiss()
+		volumeDialog = null
 		// Cleared because the observers registered in onCreate are tied to the fragment, not to
 		// the view. Until the next onViewCreated they read a null binding and do nothing.
 		binding = null

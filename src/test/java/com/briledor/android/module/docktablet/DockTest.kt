@@ -27,6 +27,7 @@ import com.briledor.android.module.docktablet.actions.ActionDockItemView
 import com.briledor.android.module.docktablet.controls.ControlsDockItemView
 import com.briledor.android.module.docktablet.deviceinfo.DeviceInfoViewData
 import com.briledor.android.module.docktablet.notifications.DockNotificationListener
+import com.briledor.android.module.docktablet.notifications.NotificationsManager
 import com.briledor.android.module.docktablet.volume.VolumeDialog
 import java.util.Locale
 import org.junit.Assert.assertEquals
@@ -235,7 +236,11 @@ class DockTest {
         val listener = Robolectric.buildService(DockNotificationListener::class.java).create().get()
         val tint = { a.findViewById<ImageView>(R.id.dockControlsNotificationsImageView).imageTintList!!.defaultColor }
         val sbn = notification("org.example.chat", 1)
-        listener.onNotificationPosted(sbn)
+        val other = notification("org.example.news", 1)
+        listOf(sbn, sbn, other).forEach { listener.onNotificationPosted(it) }
+        settle()
+        assertEquals(listOf(sbn), NotificationsManager.getNotifications("org.example.chat"))
+        listener.onNotificationRemoved(other)
         settle()
         assertEquals(ContextCompat.getColor(a, R.color.colorAccent), tint())
         listener.onNotificationRemoved(sbn)

@@ -47,8 +47,8 @@ object NotificationsManager {
     }
 
     internal fun addStatusBarNotification(statusBarNotification: StatusBarNotification) {
-        // A repost of the same notification is added again, so the list can hold several entries
-        // for one id.
+        // A repost of the same notification replaces its earlier entry.
+        postedNotifications.removeAll { it.key == statusBarNotification.key }
         postedNotifications.add(statusBarNotification)
         // The list is already updated when listeners run later on the main thread.
         launchMain {
@@ -57,9 +57,9 @@ object NotificationsManager {
     }
 
     internal fun removeStatusBarNotification(statusBarNotification: StatusBarNotification) {
-        // Matches on id alone, so every stored entry with that id is dropped, whatever its package
-        // or tag.
-        postedNotifications.removeAll { it.id == statusBarNotification.id }
+        // Matches on the key (package, tag, id and user), so another app's notification with the
+        // same id stays.
+        postedNotifications.removeAll { it.key == statusBarNotification.key }
         launchMain {
             listeners.forEach { it.onNotificationRemoved(statusBarNotification) }
         }
