@@ -451,7 +451,7 @@ class ApplicationsUtils2 {
             val aUserDialerIntent = (if (aUserDialerAction == "com.briledor.android.launcher") {
                 context.packageManager.getLaunchIntentForPackage("com.android.dialer")
             } else {
-                ApplicationsUtils2.resolveDefaultIntentOfPackage(context, "com.android.dialer")
+                ApplicationsUtils2.resolveDefaultIntentOfPackage(context, aUserDialerAction)
             })
 
             aDialerStartIntent?.let {

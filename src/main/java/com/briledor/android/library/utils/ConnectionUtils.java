@@ -14,7 +14,8 @@ public class ConnectionUtils {
 
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 
-        // True whenever an active network exists; this does not prove the internet is reachable.
-        return (activeNetworkInfo != null);
+        // True when the active network is connected (not still connecting or suspended); this does
+        // not prove the internet is reachable.
+        return (activeNetworkInfo != null) && activeNetworkInfo.isConnected();
     }
 }

@@ -63,10 +63,9 @@ public class FileUtils {
     }
 
     public static void copyFileToStream(File file, OutputStream outputStream) throws IOException {
-        // Opened outside the try, so a missing file throws FileNotFoundException to the caller.
-        // Both streams are closed after a successful copy.
-        InputStream inputStream = new FileInputStream(file);
-        try {
+        // A missing file throws FileNotFoundException to the caller. Both streams are closed on
+        // every path, the output stream also when the file is missing.
+        try (outputStream; InputStream inputStream = new FileInputStream(file)) {
             byte[] buffer = new byte[4096];
             int len = 0;
 
@@ -78,8 +77,8 @@ public class FileUtils {
                 }
             }
             outputStream.flush();
-            inputStream.close();
-            outputStream.close();
+        } catch (FileNotFoundException e) {
+            throw e;
         } catch (Exception e) {
             Timber.e(e, "copyFileToStream: ");
         }

@@ -241,8 +241,9 @@ class PermissionsUtils {
                 // Request permissions
                 fragment.requestPermissions(permissions, requestCode)
 
-            } else {
-                // Can't request permissions (have been already denied a second time: permission is blocked)
+            } else if (!checkPermissions(context, *permissions)) {
+                // Can't request permissions (have been already denied a second time: permission is blocked);
+                // when all are already granted, nothing is done
                 ApplicationsUtils2.startNativeAppDetailsSettings(context, context.packageName)
             }
         }

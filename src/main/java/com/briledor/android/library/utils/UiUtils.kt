@@ -61,10 +61,10 @@ class UiUtils {
             // A non-null message takes precedence over messageId; when both are null nothing is
             // shown.
             if (message != null) {
-                Timber.d("UiUtils", "internalShowToast: $message")
+                Timber.d("UiUtils internalShowToast: %s", message)
                 Toast.makeText(context, message, duration).show()
             } else if (messageId != null) {
-                Timber.d("UiUtils", "internalShowToast: ${context.getString(messageId)}")
+                Timber.d("UiUtils internalShowToast: %s", context.getString(messageId))
                 Toast.makeText(context, messageId, duration).show()
             }
         }
@@ -243,10 +243,10 @@ class UiUtils {
                 params.topToBottom = topToBottom
                 params.bottomToBottom = bottomToBottom
                 params.bottomToTop = bottomToTop
+                // Assigning the layout params back makes the view lay itself out again with the new
+                // values. A view without layout params is left as it is.
+                view.layoutParams = params
             }
-            // Assigning the layout params back makes the view lay itself out again with the new
-            // values.
-            view.layoutParams = params
         }
     }
 }

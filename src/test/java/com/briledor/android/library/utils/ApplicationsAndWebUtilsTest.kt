@@ -1,14 +1,19 @@
 package com.briledor.android.library.utils
 
+import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +51,15 @@ class ApplicationsAndWebUtilsTest {
     fun anIntentNothingAnswersFailsToStart() {
         shadowOf(app).checkActivities(true)
         assertFalse(ApplicationsUtils2.startActivity(app, Intent("org.example.action.NOTHING")))
+    }
+
+    @Test
+    fun askingForPermissionsAlreadyGrantedOpensNoSettings() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = Fragment().also { activity.supportFragmentManager.beginTransaction().add(it, null).commitNow() }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        PermissionsUtils.requestPermissions(fragment, 1, Manifest.permission.CAMERA)
+        assertNull(started)
     }
 
     @Test

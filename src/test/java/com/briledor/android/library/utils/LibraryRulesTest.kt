@@ -1,6 +1,8 @@
 package com.briledor.android.library.utils
 
+import android.Manifest
 import android.net.Uri
+import android.telephony.TelephonyManager
 import com.briledor.android.library.R
 import com.briledor.android.library.utils.extensions.normalize
 import java.util.Calendar
@@ -12,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LibraryRulesTest {
@@ -42,6 +45,19 @@ class LibraryRulesTest {
         assertTrue(TelephonyUtils.isUssdCode("*#06#"))
         assertFalse(TelephonyUtils.isUssdCode("0612345678"))
         assertEquals(Uri.parse("tel:*%2306%23"), TelephonyUtils.encodeUssdCode("*#06#"))
+    }
+
+    @Test
+    fun theLineNumberIsReadWithThePhoneNumbersPermissionNotTheCallOne() {
+        val app = RuntimeEnvironment.getApplication()
+        val telephony = shadowOf(app.getSystemService(TelephonyManager::class.java)).apply { setLine1Number("+33612345678") }
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE)
+        telephony.setReadPhoneStatePermission(false)
+        assertNull(TelephonyUtils.getPhoneNumber(app))
+        shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS)
+        telephony.setReadPhoneStatePermission(true)
+        assertEquals("+33 6 12 34 56 78", TelephonyUtils.getPhoneNumber(app))
     }
 
     @Test

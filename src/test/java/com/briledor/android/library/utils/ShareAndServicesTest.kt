@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import com.briledor.android.launcher.services.IBriledorLauncherSharingService
 import com.briledor.android.library.utils.serviceconnection.BriledorLauncherSharingServiceConnection
+import com.briledor.android.library.utils.serviceconnection.CheckUpdatesServiceConnection
 import com.briledor.android.library.utils.serviceconnection.StoreUpdates
 import com.briledor.android.store.services.ICheckUpdatesAidlInterface
 import java.util.concurrent.LinkedBlockingQueue
@@ -75,5 +76,9 @@ class ShareAndServicesTest {
         ShadowLooper.idleMainLooper()
         assertEquals(true, done.poll(10, TimeUnit.SECONDS))
         assertEquals(1, StoreUpdates.pendingCount(context))
+        // The finished check's connection is no longer held as connected: unbinding it again does nothing.
+        val connection = shadowOf(RuntimeEnvironment.getApplication()).unboundServiceConnections.single() as CheckUpdatesServiceConnection
+        CheckUpdatesServiceConnection.unbind(context, connection)
+        assertEquals(listOf(connection), shadowOf(RuntimeEnvironment.getApplication()).unboundServiceConnections)
     }
 }

@@ -35,7 +35,7 @@ class AnalyticsManager {
             // collection on or off.
             if (opt.isSuccess && opt.getOrNull() == false) msg += "Crashlytics=off "
             if (opt.exceptionOrNull() != null) msg += "Crashlytics=na "
-            if (msg.isNotEmpty()) d("Briledor Analytics", msg)
+            if (msg.isNotEmpty()) d("Briledor Analytics %s", msg)
         }
 
         fun logEvent(
@@ -56,9 +56,7 @@ class AnalyticsManager {
 
             // With a null context the event is neither logged nor sent.
             context?.also {
-                d("AnalyticsManager2",
-                    "logEvent: event=$event bundle=${LogHelper.extractBundle(bundle)}"
-                )
+                d("AnalyticsManager2 logEvent: event=$event bundle=${LogHelper.extractBundle(bundle)}")
                 val firebaseAnalytics = FirebaseAnalytics.getInstance(it)
                 // An empty bundle is sent as null, so the event carries no parameters.
                 firebaseAnalytics.logEvent(event, if (bundle.isEmpty) null else bundle)

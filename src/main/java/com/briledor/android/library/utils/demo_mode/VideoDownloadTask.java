@@ -31,7 +31,8 @@ class VideoDownloadTask extends AsyncTask<Pair<String, File>, Integer, VideoDown
 
 	/**
 	 * Each Result value is a single shared constant, so setVideo stores the file on that constant
-	 * and returns it; onPostExecute reads whichever file was stored last.
+	 * and returns it; another task may store its own file there before onPostExecute runs, so
+	 * onPostExecute reads this task's videoFile instead.
 	 */
 	enum Result {
 		SUCCESS,
@@ -51,6 +52,7 @@ class VideoDownloadTask extends AsyncTask<Pair<String, File>, Integer, VideoDown
 	private boolean startVideoAtEnd = false;
 	private VideoDownloadTaskListener videoDownloadTaskListener = null;
 	private Context context = null;
+	private File videoFile = null;
 
 	public void setProgressDialog(ProgressDialog progressDialog) {
 		this.progressDialog = progressDialog;
@@ -75,6 +77,7 @@ class VideoDownloadTask extends AsyncTask<Pair<String, File>, Integer, VideoDown
 	@Override
 	protected Result doInBackground(Pair<String, File>... params) {
 		Pair<String, File> urlPair = params[0];
+		videoFile = urlPair.second;
 
 		// The URL must be non-empty and the target's parent directory must exist and be writable;
 		// otherwise FAIL is returned with nothing deleted or fetched.
@@ -89,9 +92,8 @@ class VideoDownloadTask extends AsyncTask<Pair<String, File>, Integer, VideoDown
 		OkHttpClient client = new OkHttpClient();
 		Call call = client.newCall(new Request.Builder().url(urlPair.first).get().build());
 
-		try {
-			Response response = call.execute();
-
+		// The response is closed on every path, so a 404 or other status releases its connection.
+		try (Response response = call.execute()) {
 			if (response.code() == 200) {
 				InputStream in = null;
 				FileOutputStream out = null;
@@ -107,17 +109,18 @@ class VideoDownloadTask extends AsyncTask<Pair<String, File>, Integer, VideoDown
 					while ((nbConsumed = in.read(buff)) >= 0) {
 						totalConsumed += nbConsumed;
 						// Multiplying by 100L keeps the arithmetic in long. Example: 4096 bytes of
-						// 10000 gives 100 * 4096 / 10000 = 40%.
-						publishProgress((int) (100L * totalConsumed / totalSize));
+						// 10000 gives 100 * 4096 / 10000 = 40%. An unknown length (-1) shows no progress.
+						if (totalSize > 0) publishProgress((int) (100L * totalConsumed / totalSize));
 						out.write(buff, 0, nbConsumed);
 
 						// Stops once the advertised length is reached, without waiting for end of
 						// stream; the finally block still closes both streams.
-						if (totalConsumed >= totalSize) return Result.SUCCESS.setVideo(urlPair.second);
+						if (totalSize >= 0 && totalConsumed >= totalSize) return Result.SUCCESS.setVideo(urlPair.second);
 					}
 
-					// Au cas où.
-					urlPair.second.delete();
+					// Au cas où: the stream ended before the advertised length. With an unknown
+					// length (-1, as in a chunked response) the end of stream completes the file.
+					if (totalSize >= 0) urlPair.second.delete();
 					return Result.SUCCESS.setVideo(urlPair.second);
 
 				} catch (IOException e) {
@@ -166,7 +169,7 @@ class VideoDownloadTask extends AsyncTask<Pair<String, File>, Integer, VideoDown
 			if (result == Result.NOT_FOUND) {
 				videoDownloadTaskListener.onVideoNotFound(result.videoFile, demoModeManagerListener, startVideoAtEnd);
 
-			} else if (!isCancelled() && (result == Result.SUCCESS) && (result.videoFile != null) && result.videoFile.exists()) {
+			} else if (!isCancelled() && (result == Result.SUCCESS) && (videoFile != null) && videoFile.exists()) {
 				if (progressDialog != null) {
 					try {
 						progressDialog.cancel();
@@ -177,8 +180,8 @@ class VideoDownloadTask extends AsyncTask<Pair<String, File>, Integer, VideoDown
 
 				// The manager is told only when the video is not started at the end; the download
 				// listener is told in both cases.
-				if ((demoModeManagerListener != null) && (!startVideoAtEnd)) demoModeManagerListener.onDemoModeCanBeStarted(result.videoFile);
-				if (videoDownloadTaskListener != null) videoDownloadTaskListener.onVideoDownloaded(result.videoFile, startVideoAtEnd);
+				if ((demoModeManagerListener != null) && (!startVideoAtEnd)) demoModeManagerListener.onDemoModeCanBeStarted(videoFile);
+				if (videoDownloadTaskListener != null) videoDownloadTaskListener.onVideoDownloaded(videoFile, startVideoAtEnd);
 
 			} else {
 				if ((progressDialog != null) && (!isCancelled())) {

@@ -37,7 +37,8 @@ class BriledorLauncherSharingServiceConnection(
         }
 
         fun unbind(context: Context, serviceConnection: BriledorLauncherSharingServiceConnection) {
-            if (connectedServiceConnectionList.contains(serviceConnection)) {
+            // unbindService does not call onServiceDisconnected, so the connection leaves the list here.
+            if (connectedServiceConnectionList.remove(serviceConnection)) {
                 safe { context.unbindService(serviceConnection) }
             }
         }

@@ -31,11 +31,12 @@ class CheckUpdatesServiceConnection(private val onServiceConnected: ((service: I
         }
 
         /**
-         * Connections never connected, or already disconnected, are left alone. Errors from
-         * unbindService are caught by safe.
+         * Connections never connected, already disconnected or already unbound are left alone.
+         * Errors from unbindService are caught by safe. unbindService does not call
+         * onServiceDisconnected, so the connection leaves the list here.
          */
         fun unbind(context: Context, serviceConnection: CheckUpdatesServiceConnection) {
-            if (connectedServiceConnectionList.contains(serviceConnection)) {
+            if (connectedServiceConnectionList.remove(serviceConnection)) {
                 safe { context.unbindService(serviceConnection) }
             }
         }

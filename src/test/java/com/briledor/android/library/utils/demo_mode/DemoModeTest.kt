@@ -65,16 +65,17 @@ class DemoModeTest {
     }
 
     @Test
-    fun aFreshVideoStartsAtOnceAndAStaleOneIsDownloadedFirst() {
+    fun aFreshVideoStartsAtOnceAndAStaleOneIsDownloadedWholeFirstWithOrWithoutALength() {
         video.writeText("fresh")
         DemoModeManager.i(activity).activateAndStart(listener, Locale.ENGLISH, true)
         assertEquals(video.path, startedVideo())
 
-        // The video server, reached through a proxy on this machine.
+        // The video server, reached through a proxy on this machine; a length of 0 sends the video in chunks, with no length.
+        var length = 10_000L
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/documents/briledor-phone-demo-en.mp4") { exchange ->
                 val body = ByteArray(10_000) { it.toByte() }
-                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.sendResponseHeaders(200, length)
                 exchange.responseBody.use { it.write(body) }
             }
             start()
@@ -85,15 +86,18 @@ class DemoModeTest {
         })
         ShadowPausedAsyncTask.overrideExecutor { it.run() }
         try {
-            video.setLastModified(System.currentTimeMillis() - 8 * 24 * 3600 * 1000L)
-            DemoModeManager.i(activity).setVideoPlaying(false)
-            DemoModeManager.i(activity).activateAndStart(listener, Locale.ENGLISH, true)
-            ShadowLooper.idleMainLooper()
+            for (sent in listOf(10_000L, 0L)) {
+                length = sent
+                video.setLastModified(System.currentTimeMillis() - 8 * 24 * 3600 * 1000L)
+                DemoModeManager.i(activity).setVideoPlaying(false)
+                DemoModeManager.i(activity).activateAndStart(listener, Locale.ENGLISH, true)
+                ShadowLooper.idleMainLooper()
+                assertEquals(video.path, startedVideo())
+                assertEquals(10_000L, video.length())
+            }
         } finally {
             server.stop(0)
         }
-        assertEquals(video.path, startedVideo())
-        assertEquals(10_000L, video.length())
         assertEquals(emptyList<String>(), failures)
     }
 
