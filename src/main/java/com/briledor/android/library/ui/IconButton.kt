@@ -41,7 +41,7 @@ class IconButton @JvmOverloads constructor(
                     elevation = context.resources.getDimension(R.dimen.default_padding_x0_5)
                 }
 
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     elevation = context.resources.getDimension(R.dimen.default_padding_x0_125)
                 }
             }

@@ -91,12 +91,19 @@ class BriledorScreensTest {
         activity.addBackPressedListener(object : BriledorActivity.OnBackPressedListener {
             override fun onBackPressed() = consumed
         })
+        activity.addBackPressedListener(object : BriledorActivity.OnBackPressedListener {
+            override fun onBackPressed() = false
+        })
         toolbar.addReturnToolbarItem(4)
         toolbar.findViewById<View>(4).performClick()
         assertFalse(activity.isFinishing)
         consumed = false
         toolbar.findViewById<View>(4).performClick()
         assertTrue(activity.isFinishing)
+
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.title, "Notes").addAttribute(R.attr.subtitle, "Today").build()
+        val inflated = BriledorToolbarView(activity(), attrs)
+        assertEquals(listOf("Notes", "Today"), listOf(R.id.titleTextView, R.id.subtitleTextView).map { inflated.findViewById<TextView>(it).text.toString() })
 
         RuntimeEnvironment.setQualifiers("+land")
         val landscapeItem = ToolbarItemView(activity()).apply { item = ToolbarItemView.Item(5, label = "Tabs") }

@@ -20,6 +20,7 @@ import com.briledor.android.library.components.scrollbar.BriledorScrollBar
 import com.briledor.android.library.components.scrollbar.BriledorScrollBarNewStyle
 import com.briledor.android.library.components.scrollbar.StringBriledorScrollBarComparator
 import java.time.Duration
+import kotlin.reflect.KMutableProperty0
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -98,7 +99,9 @@ class DragAndScrollTest {
         val data = names.map { Name(it) }
         val oldBar = BriledorScrollBar(activity).apply { listener = namer; attachData(data) }
         val newBar = BriledorScrollBarNewStyle(activity).apply { listener = namer; attachData(data) }
-        listOf<Pair<FrameLayout, (RecyclerView) -> Unit>>(oldBar to oldBar::attachRecyclerView, newBar to newBar::attachRecyclerView).forEach { (bar, attach) ->
+        listOf<Triple<FrameLayout, (RecyclerView) -> Unit, KMutableProperty0<BriledorScrollBar.Configuration>>>(
+            Triple(oldBar, oldBar::attachRecyclerView, oldBar::configuration), Triple(newBar, newBar::attachRecyclerView, newBar::configuration)
+        ).forEach { (bar, attach, configuration) ->
             val list = list(rows).also(attach)
             activity.setContentView(LinearLayout(activity).apply {
                 addView(list, LinearLayout.LayoutParams(0, -1, 1f))
@@ -106,7 +109,8 @@ class DragAndScrollTest {
             })
             idle()
             val letters = bar.getChildAt(0) as ViewGroup
-            for ((letter, name) in listOf("M" to "M-name", "A" to "anne", "0" to "3 Suisses")) {
+            for ((letter, name) in listOf("M" to "M-name", "A" to "anne", "0" to "3 Suisses", "0A" to "3 Suisses", "BC" to "B-name")) {
+                if (letter == "0A") configuration.set(BriledorScrollBar.Configuration.TWO_LETTERS).also { idle() }
                 val item = (0 until letters.childCount).map { letters.getChildAt(it) as TextView }.first { it.text == letter }
                 val at = IntArray(2).also { item.getLocationOnScreen(it) }
                 touch(letters, MotionEvent.ACTION_DOWN, at[0] + item.width / 2f, at[1] + item.height / 2f)

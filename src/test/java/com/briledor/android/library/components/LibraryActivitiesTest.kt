@@ -52,16 +52,20 @@ class LibraryActivitiesTest {
     /** A 200 x 100 PNG, as a camera or the gallery hands it over. */
     private val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
 
-    /** Opens the picker from a caller as ApplicationsUtils2 does, and clicks one of its buttons. */
-    private fun picker(button: Int): Pair<ImagePickerActivity, Intent?> {
+    /**
+     * Opens the picker from a caller as ApplicationsUtils2 does, and clicks one of its buttons;
+     * [recreated] rebuilds the picker from its saved state, as after its process was killed.
+     */
+    private fun picker(button: Int, recreated: Boolean = false): Pair<ImagePickerActivity, Intent?> {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
         ApplicationsUtils2.startImagePicker(caller, requestCode = 7, title = "Photo")
         val request = shadowOf(caller).nextStartedActivityForResult
         assertEquals(7, request.requestCode)
-        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, request.intent).setup().get()
-        assertEquals("Photo", picker.title)
-        picker.findViewById<Button>(button).performClick()
-        return picker to shadowOf(picker).nextStartedActivity
+        val controller = Robolectric.buildActivity(ImagePickerActivity::class.java, request.intent).setup()
+        assertEquals("Photo", controller.get().title)
+        controller.get().findViewById<Button>(button).performClick()
+        val started = shadowOf(controller.get()).nextStartedActivity
+        return (if (recreated) controller.recreate().get() else controller.get()) to started
     }
 
     /** Hands [data] back to the picker and waits for it to answer its caller. */
@@ -77,16 +81,18 @@ class LibraryActivitiesTest {
     private val Intent.bitmap get() = getParcelableExtra<Bitmap>("imageBitmap")!!
 
     @Test
-    fun theCallerGetsATakenPhotoDownscaledWithItsUri() {
-        val (picker, camera) = picker(R.id.takePictureImagePickerButton)
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera!!.action)
-        @Suppress("DEPRECATION")
-        val photo = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        shadowOf(app.contentResolver).registerInputStreamSupplier(photo) { ByteArrayInputStream(png) }
-        val result = answer(picker, camera, null)
-        @Suppress("DEPRECATION")
-        assertEquals(photo, result.getParcelableExtra<Uri>("imageUri"))
-        assertEquals(50, result.bitmap.width)
+    fun theCallerGetsATakenPhotoDownscaledWithItsUriEvenWhenThePickerWasRecreated() {
+        for (recreated in listOf(false, true)) {
+            val (picker, camera) = picker(R.id.takePictureImagePickerButton, recreated)
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera!!.action)
+            @Suppress("DEPRECATION")
+            val photo = camera.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+            shadowOf(app.contentResolver).registerInputStreamSupplier(photo) { ByteArrayInputStream(png) }
+            val result = answer(picker, camera, null)
+            @Suppress("DEPRECATION")
+            assertEquals(photo, result.getParcelableExtra<Uri>("imageUri"))
+            assertEquals(50, result.bitmap.width)
+        }
     }
 
     @Test

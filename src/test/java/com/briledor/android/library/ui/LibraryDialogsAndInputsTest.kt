@@ -24,6 +24,7 @@ import com.briledor.android.library.ui.views.TextLabelView
 import com.briledor.android.library.ui.views.TextLabelViewBindingAdapter
 import com.briledor.android.library.ui.views.TypeFacedEditText
 import com.briledor.android.library.ui.views.TypeFacedTextView
+import java.lang.ref.WeakReference
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -120,6 +122,10 @@ class LibraryDialogsAndInputsTest {
         field.isShowPlaceholder = false
         field.error = true
         assertEquals(R.drawable.bg_white_red_border, border())
+        activity.setContentView(field)
+        edit.requestFocus()
+        assertTrue(edit.hasFocus())
+        assertEquals(R.drawable.bg_white_red_border, border())
         val clicks = mutableListOf<String>()
         field.listener = object : EditTextLabelView.Listener {
             override fun onClick(editTextLabelView: EditTextLabelView) { clicks += "click" }
@@ -154,6 +160,21 @@ class LibraryDialogsAndInputsTest {
         TextLabelViewBindingAdapter.setTextListener(label, null)
         label.text = "Paris"
         assertEquals(1, changes)
+    }
+
+    /** Binds [view] twice, as a rebound screen does, then detaches it. */
+    private fun <V : View> boundTwiceThenDetached(view: V, bind: (V, InverseBindingListener?) -> Unit) = WeakReference(view).also {
+        repeat(2) { bind(view, InverseBindingListener {}) }
+        bind(view, null)
+    }
+
+    @Test
+    fun aDetachedBindingLetsItsLabelledViewGo() {
+        val views = listOf(boundTwiceThenDetached(EditTextLabelView(activity), EditTextLabelViewBindingAdapter::setTextListener),
+                           boundTwiceThenDetached(TextLabelView(activity), TextLabelViewBindingAdapter::setTextListener))
+        ShadowLooper.idleMainLooper()
+        repeat(3) { System.gc() }
+        assertEquals(listOf(null, null), views.map { it.get() })
     }
 
     @Test

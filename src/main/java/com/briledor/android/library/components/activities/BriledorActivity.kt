@@ -106,7 +106,7 @@ open class BriledorActivity : AppCompatActivity() {
     override fun onBackPressed() {
         var consumed = false
         backPressedListeners.forEach { backPressedListener ->
-            consumed = backPressedListener.onBackPressed()
+            consumed = backPressedListener.onBackPressed() || consumed
         }
 
         if (!consumed) {

@@ -38,6 +38,8 @@ class ImagePickerActivity : BriledorActivity() {
         setContentView(binding.root)
 
         intent?.getStringExtra("title")?.let { title = it }
+        // The photo's row is kept through a process kill while the camera is open.
+        currentPhotoPathUri = savedInstanceState?.getParcelable(PHOTO_URI_STATE)
 
         binding.takePictureImagePickerButton.setOnClickListener {
             try {
@@ -71,6 +73,11 @@ class ImagePickerActivity : BriledorActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(PHOTO_URI_STATE, currentPhotoPathUri)
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The buttons are hidden and the spinner shown before the background work starts. Each
@@ -84,7 +91,11 @@ class ImagePickerActivity : BriledorActivity() {
         // too.
         launchIo {
             when (requestCode) {
-                TAKE_PICTURE_REQUEST_CODE -> handleTakePictureResult(data)
+                TAKE_PICTURE_REQUEST_CODE -> {
+                    // A cancelled camera leaves its row empty, so the row is deleted from the shared media.
+                    if (resultCode != Activity.RESULT_OK) currentPhotoPathUri?.let { contentResolver.delete(it, null, null) }
+                    handleTakePictureResult(data)
+                }
                 SELECT_PICTURE_REQUEST_CODE -> handleSelectPictureResult(data)
             }
         }
@@ -129,8 +140,8 @@ class ImagePickerActivity : BriledorActivity() {
             // The picked content is copied into app-private storage. The returned URI therefore
             // points to a file the app owns rather than to the picker's content URI.
             val pictureFile = File(filesDir, "${AndroidUtils.randomId()}.JPG")
-            saveFile(selectedImagePath, pictureFile)
-            if (selectedImageBitmap != null) {
+            val isSaved = saveFile(selectedImagePath, pictureFile)
+            if (selectedImageBitmap != null && isSaved) {
                 val resultData = Intent().apply {
                     putExtra("imageBitmap", selectedImageBitmap)
                     putExtra("imageUri", Uri.fromFile(pictureFile))
@@ -146,10 +157,10 @@ class ImagePickerActivity : BriledorActivity() {
     }
 
     /**
-     * Copies in 8 KiB chunks and overwrites any existing destination. An IOException is only
-     * logged, so the destination may be left partial or empty.
+     * Copies in 8 KiB chunks and overwrites any existing destination. An IOException is logged
+     * and gives false; the destination may then be left partial or empty.
      */
-    private fun saveFile(sourceUri: Uri, destination: File) {
+    private fun saveFile(sourceUri: Uri, destination: File): Boolean {
         var input: BufferedInputStream? = null
         var output: BufferedOutputStream? = null
         try {
@@ -165,8 +176,10 @@ class ImagePickerActivity : BriledorActivity() {
                 output.write(buffer, 0, bytesRead)
             }
             output.flush()
+            return true
         } catch (e: IOException) {
             Timber.e(e, "saveFile failed")
+            return false
         } finally {
             try {
                 input?.close()
@@ -193,6 +206,7 @@ class ImagePickerActivity : BriledorActivity() {
 
         private const val TAKE_PICTURE_REQUEST_CODE = 1
         private const val SELECT_PICTURE_REQUEST_CODE = 2
+        private const val PHOTO_URI_STATE = "currentPhotoPathUri"
 
         /**
          * Pass the activity or the fragment that should receive the result. If both are given, the

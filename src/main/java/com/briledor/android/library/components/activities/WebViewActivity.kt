@@ -3,6 +3,7 @@ package com.briledor.android.library.components.activities
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.webkit.WebSettings
 import androidx.appcompat.app.AppCompatActivity
 import com.briledor.android.library.databinding.CommonActivityWebBinding
 import com.briledor.android.library.utils.ApplicationsUtils2
@@ -38,10 +39,9 @@ class WebViewActivity: AppCompatActivity() {
         // A missing or blank URL leaves the current page unchanged.
         if (!url.isNullOrBlank()) {
             val webView = binding.webView
-            // The app's user-agent suffix is added only for Briledor domains.
-            if (WebUtils.isBriledorDomain(url)) {
-                webView.settings.userAgentString = "${webView.settings.userAgentString} ${WebUtils.generateUserAgent(this)}"
-            }
+            // The app's user-agent suffix is added to the default one only for Briledor domains.
+            val defaultUserAgent = WebSettings.getDefaultUserAgent(this)
+            webView.settings.userAgentString = if (WebUtils.isBriledorDomain(url)) "$defaultUserAgent ${WebUtils.generateUserAgent(this)}" else defaultUserAgent
             webView.loadUrl(url)
         }
     }

@@ -265,10 +265,10 @@ class BriledorMenuView @JvmOverloads constructor(
     }
 
     fun clearTopActions() {
-        getBriledorMenuTopLayout()?.removeAllViewsInLayout()
+        getBriledorMenuTopLayout()?.removeAllViews()
     }
 
     fun clearBottomActions() {
-        getBriledorMenuBottomLayout()?.removeAllViewsInLayout()
+        getBriledorMenuBottomLayout()?.removeAllViews()
     }
 }

@@ -96,6 +96,7 @@ class BriledorScrollBar @JvmOverloads constructor(
     private val visibleRangeItems = ObservableField<Pair<Int, Int>>()
 
     fun attachRecyclerView(recyclerView: RecyclerView) {
+        this.attachedRecyclerView?.removeOnScrollListener(this.recyclerViewOnScrollListener)
         this.attachedRecyclerView = recyclerView
 
         recyclerView.addOnScrollListener(this.recyclerViewOnScrollListener)
@@ -155,6 +156,7 @@ class BriledorScrollBar @JvmOverloads constructor(
     }
 
     fun release() {
+        attachedRecyclerView?.removeOnScrollListener(recyclerViewOnScrollListener)
         attachedRecyclerView = null
     }
 
@@ -224,7 +226,7 @@ class BriledorScrollBar @JvmOverloads constructor(
 
             val viewFounded = findLetterAndJumpToItem(itemsLayout.indexOfChild(itemView)) ?: return false
             if (!viewFounded)
-                (attachedRecyclerView?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(0, 0)
+                (attachedRecyclerView?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
 
             return true
         }
@@ -249,12 +251,12 @@ class BriledorScrollBar @JvmOverloads constructor(
             {
                 val letter = text[index]
 
-                // Each matching letter scrolls again, so the last letter of the item that has a
-                // match decides the position.
+                // Only the first letter of the item that has a match scrolls, so it decides the
+                // position.
                 val index1erLetterFound = data.indexOfFirst { getFirstLetterOfItem(it) == letter }
-                if (index1erLetterFound >= 0)
+                if (!viewFounded && index1erLetterFound >= 0)
                 {
-                    (attachedRecyclerView?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(index1erLetterFound, 0)
+                    (attachedRecyclerView?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(index1erLetterFound, 0)
                     viewFounded = true
                 }
             }
@@ -353,6 +355,7 @@ class BriledorScrollBar @JvmOverloads constructor(
 
         // From here on getItemView and update see only the items of the current configuration.
         itemsViewCount = configuration.items.size
+        update()
     }
 
     private fun getItemView(index: Int) : ItemTextView? {

@@ -138,6 +138,7 @@ class BriledorScrollBarNewStyle @JvmOverloads constructor(context: Context, attr
     }
 
     fun attachRecyclerView(recyclerView: RecyclerView) {
+        attachedRecyclerView?.removeOnScrollListener(recyclerViewOnScrollListener)
         attachedRecyclerView = recyclerView
         recyclerView.addOnScrollListener(recyclerViewOnScrollListener)
     }
@@ -148,6 +149,7 @@ class BriledorScrollBarNewStyle @JvmOverloads constructor(context: Context, attr
     }
 
     fun release() {
+        attachedRecyclerView?.removeOnScrollListener(recyclerViewOnScrollListener)
         attachedRecyclerView = null
     }
 
@@ -221,8 +223,9 @@ class BriledorScrollBarNewStyle @JvmOverloads constructor(context: Context, attr
             val itemVIew = getItemView(index)!!
             itemVIew.text.forEach { c ->
                 val foundPositionOfFirstItemStartWith = data.indexOfFirst { getFirstLetterOfItem(it) == c }
-                if (foundPositionOfFirstItemStartWith >= 0) {
-                    (attachedRecyclerView?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(foundPositionOfFirstItemStartWith, 0)
+                // Only the group's first letter with a match scrolls.
+                if (!found && foundPositionOfFirstItemStartWith >= 0) {
+                    (attachedRecyclerView?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(foundPositionOfFirstItemStartWith, 0)
                     found = true
                 }
             }
@@ -232,7 +235,7 @@ class BriledorScrollBarNewStyle @JvmOverloads constructor(context: Context, attr
             index -= 1
         }
         if (found.not()) {
-            (attachedRecyclerView?.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(0, 0)
+            (attachedRecyclerView?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(0, 0)
         }
         return true
     }

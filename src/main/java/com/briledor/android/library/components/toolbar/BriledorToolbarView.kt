@@ -25,6 +25,14 @@ class BriledorToolbarView @JvmOverloads constructor(context: Context, attrs: Att
      * from the binding.
      */
     private val binding = CommonViewToolbarBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        // An XML title or subtitle reached Toolbar's own views from its constructor, before binding
+        // existed: it moves to the layout's.
+        title?.let { super.setTitle(null); setTitle(it) }
+        subtitle?.let { super.setSubtitle(null); setSubtitle(it) }
+    }
+
     var isBottomSeparatorVisible: Boolean
         get() = binding.bottomSeparatorToolbarView.visibility == VISIBLE
         set(value) {
@@ -43,6 +51,7 @@ class BriledorToolbarView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     override fun setTitle(title: CharSequence?) {
+        @Suppress("SENSELESS_COMPARISON") if (binding == null) return super.setTitle(title)
         binding.titleTextView.text = title
     }
 
@@ -54,6 +63,7 @@ class BriledorToolbarView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     override fun setSubtitle(subtitle: CharSequence?) {
+        @Suppress("SENSELESS_COMPARISON") if (binding == null) return super.setSubtitle(subtitle)
         // Only null hides the subtitle; an empty string keeps it visible.
         binding.subtitleTextView.visibility = if (subtitle != null)
             VISIBLE

@@ -94,6 +94,7 @@ public class CircularNotificationBubbleView extends AppCompatTextView {
         // Converts dp to pixels using the display density, so 2 dp at density 3.0 gives 6 px.
         float scale = getContext().getResources().getDisplayMetrics().density;
         strokeWidth = dp * scale;
+        invalidate();
     }
 
     public void setCount(int count) {
@@ -104,10 +105,12 @@ public class CircularNotificationBubbleView extends AppCompatTextView {
 
     public void setStrokeColor(int strokeColor) {
         this.strokeColor = strokeColor;
+        invalidate();
     }
 
     public void setBackgroundColor(int backgroundColor) {
         this.backgroundColor = backgroundColor;
+        invalidate();
     }
 
 }

@@ -193,7 +193,8 @@ class EditTextLabelView @JvmOverloads constructor(
         // Listeners
         binding.textEditTextLabelTextView.setOnFocusChangeListener { view, hasFocus ->
             this.hasFocus = hasFocus
-            if (!this.locked) {
+            // The error border stays until the error is cleared.
+            if (!this.locked && !this.error) {
                 binding.textEditTextLabelTextView.background = ContextCompat.getDrawable(
                     context, if (hasFocus) R.drawable.bg_white_black_border else R.drawable.bg_white_grey_border
                 )

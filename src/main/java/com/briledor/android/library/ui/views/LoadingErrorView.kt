@@ -109,12 +109,18 @@ class LoadingErrorView @JvmOverloads constructor(
     @get:ColorRes
     @setparam:ColorRes
     var titleTextColor: Int = Color.WHITE
-        set(value) = binding.textLoadingErrorTextView.setTextColor(ContextCompat.getColor(context, value))
+        set(value) {
+            field = value
+            binding.textLoadingErrorTextView.setTextColor(ContextCompat.getColor(context, value))
+        }
 
     @get:ColorRes
     @setparam:ColorRes
     var messageTextColor: Int = Color.WHITE
-        set(value) = binding.throwableLoadingErrorTextView.setTextColor(ContextCompat.getColor(context, value))
+        set(value) {
+            field = value
+            binding.throwableLoadingErrorTextView.setTextColor(ContextCompat.getColor(context, value))
+        }
 
     var isButtonVisible: Boolean
         get() = binding.buttonLoadingErrorButton.isVisible

@@ -56,10 +56,11 @@ public class TextLabelViewBindingAdapter {
                 }
             }
         } else {
-            // The old watcher is detached before the new one is added, so the view notifies
-            // through a single watcher.
+            // The old watcher is detached, and its entry removed, before the new one is added, so
+            // the view notifies through a single watcher.
             if (textWatcher != null) {
                 view.removeTextChangedListener(textWatcher);
+                textWatchers.remove(indexOfTextWatcher);
             }
             textWatcher = new TextWatcher() {
                 @Override
