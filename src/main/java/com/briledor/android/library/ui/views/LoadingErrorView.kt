@@ -66,6 +66,7 @@ class LoadingErrorView @JvmOverloads constructor(
     @setparam:StringRes
     var titleRes: Int? = null
         set(value) {
+            field = value
             // A null id leaves the text as it is, but visibility is still re-evaluated.
             value?.let { binding.textLoadingErrorTextView.setText(value) }
             handleTextViewVisibility(binding.textLoadingErrorTextView)
@@ -82,6 +83,7 @@ class LoadingErrorView @JvmOverloads constructor(
     @setparam:StringRes
     var messageRes: Int? = null
         set(value) {
+            field = value
             value?.let { binding.throwableLoadingErrorTextView.setText(value) }
             handleTextViewVisibility(binding.throwableLoadingErrorTextView)
         }
@@ -97,6 +99,7 @@ class LoadingErrorView @JvmOverloads constructor(
     @setparam:StringRes
     var buttonRes: Int? = null
         set(value) {
+            field = value
             value?.let { binding.buttonLoadingErrorButton.setText(value) }
         }
 
