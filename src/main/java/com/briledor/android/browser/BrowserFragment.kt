@@ -160,7 +160,7 @@ class BrowserFragment : BaseBrowserFragment(),
                             requireContext(),
                             titleIdRes = R.string.bookmarks_dialog_add_bookmark_title,
                             messageIdRes = R.string.bookmarks_dialog_add_bookmark_message,
-                            yesIdRes = 2131886232
+                            yesIdRes = R.string.common_ok
                         )
                     }
                 }
@@ -267,7 +267,7 @@ class BrowserFragment : BaseBrowserFragment(),
                             requireContext(),
                             titleIdRes = R.string.bookmarks_dialog_add_bookmark_title,
                             messageIdRes = R.string.bookmarks_dialog_add_bookmark_message,
-                            yesIdRes = 2131886232
+                            yesIdRes = R.string.common_ok
                         )
                     }
                 }

@@ -10,11 +10,8 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ResourcesTest {
     @Test
-    fun idsWrittenAsNumbersKeepTheirStrings() {
+    fun theBuildsFlavourIsBriledorByDefault() {
         val context: Context = RuntimeEnvironment.getApplication()
-        assertEquals("Cancel", context.getString(2131886190))
-        assertEquals("OK", context.getString(2131886232))
-        assertEquals("Yes", context.getString(2131886250))
         assertEquals("briledor", BuildConfig.FLAVOR)
     }
 }

@@ -168,8 +168,8 @@ class BookmarksFragment : BriledorBrowserFragment(), BookMarkItemView.Listener, 
             context = ctx,
             titleIdRes = R.string.browser_bookmarks_dialog_delete_title,
             messageIdRes = R.string.browser_bookmarks_dialog_delete_message,
-            yesIdRes = 2131886250,
-            noIdRes = 2131886190,
+            yesIdRes = R.string.common_yes,
+            noIdRes = R.string.common_cancel,
             onClickListener = { dialog, which ->
                 if (which == DialogInterface.BUTTON_POSITIVE) {
                     // The delete item is only on the toolbar in the edition scene, where the

@@ -175,8 +175,8 @@ class DownloadsFragment : BriledorBrowserFragment(), DownloadItemView.Listener {
             context = requireContext(),
             titleIdRes = R.string.browser_downloads_dialog_delete_title,
             messageIdRes = R.string.browser_downloads_dialog_delete_message,
-            yesIdRes = 2131886250,
-            noIdRes = 2131886190,
+            yesIdRes = R.string.common_yes,
+            noIdRes = R.string.common_cancel,
             onClickListener = { dialog, which ->
 
                 dialog.dismiss()

@@ -188,7 +188,7 @@ class HistoryFragment : BriledorBrowserFragment(),
                 titleIdRes = R.string.browser_history_delete_all_dialog_title,
                 messageIdRes = R.string.browser_history_delete_all_dialog_message,
                 yesIdRes = R.string.browser_history_delete_all_dialog_clear_data,
-                noIdRes = 2131886190,
+                noIdRes = R.string.common_cancel,
                 otherIdRes = R.string.browser_history_delete_all_dialog_delete_history,
                 onClickListener = DialogInterface.OnClickListener { dialog, which ->
                     confirmClearHistory = null
