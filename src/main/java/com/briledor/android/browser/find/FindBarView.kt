@@ -92,11 +92,11 @@ class FindBarView @JvmOverloads constructor(
 
     private fun setupAttrs(attrs: AttributeSet) {
         context.obtainStyledAttributes(attrs, R.styleable.FindBarView).apply {
-            val backgroundDrawable = getDrawable(0)
-            val textColor = getColor(2, Color.WHITE)
-            val hintTextColor = getColor(1, Color.GRAY)
-            val drawablesTint = getColor(3, Color.GREEN)
-            val buttonsColor = getColor(4, Color.GREEN)
+            val backgroundDrawable = getDrawable(R.styleable.FindBarView_barBackground)
+            val textColor = getColor(R.styleable.FindBarView_barTextColor, Color.WHITE)
+            val hintTextColor = getColor(R.styleable.FindBarView_barHintColor, Color.GRAY)
+            val drawablesTint = getColor(R.styleable.FindBarView_barTintColorDrawable, Color.GREEN)
+            val buttonsColor = getColor(R.styleable.FindBarView_tintColorDrawable, Color.GREEN)
             // All values are read before recycle(), since the TypedArray must not be used after
             // it.
             recycle()
