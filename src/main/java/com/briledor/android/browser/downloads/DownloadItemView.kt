@@ -55,7 +55,6 @@ class DownloadItemView @JvmOverloads constructor(
      * plain label.
      */
     private fun generateStatusText(downloadState: DownloadState): String {
-        val context = context
         val stringResource = when (downloadState.status) {
             INITIATED -> BrowserR.string.browser_downloads_item_status_initiated
             DOWNLOADING -> BrowserR.string.browser_downloads_item_status_downloading

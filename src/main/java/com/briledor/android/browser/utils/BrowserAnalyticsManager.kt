@@ -8,7 +8,6 @@ import com.briledor.android.library.utils.analytics.AnalyticsManager
 import com.briledor.android.library.utils.launchIo
 import com.briledor.android.library.utils.withContextMain
 import kotlinx.coroutines.Job
-import mozilla.components.browser.state.state.BrowserState
 import org.mozilla.reference.browser.ext.components
 
 class BrowserAnalyticsManager {
@@ -61,7 +60,7 @@ class BrowserAnalyticsManager {
             val bookmarks =
                 runCatching { BookmarksManager.get(context) }.getOrNull().orEmpty().size
             // The browser store is read on the main thread.
-            val tabs = withContextMain { (context.components.core.store.state as BrowserState).tabs.size }
+            val tabs = withContextMain { context.components.core.store.state.tabs.size }
 
             // User property values are strings, so both counts are sent as text.
             FirebaseAnalytics.getInstance(context).setUserProperty(
