@@ -33,10 +33,10 @@ object UserAgentManager {
 		// returns the fixed fallback string.
 		this.context = context
 
-		val s1 = generateMozillaUserAgent()
-		val s2 = WebUtils.generateUserAgent(context)
+		val mozillaAgent = generateMozillaUserAgent()
+		val briledorAgent = WebUtils.generateUserAgent(context)
 
-		briledorUserAgent = "$s1 $s2"
+		briledorUserAgent = "$mozillaAgent $briledorAgent"
 		mozillaUserAgent = generateMozillaUserAgent()
 
 		scope = CoroutineScope(SupervisorJob() + Dispatchers.Main).apply {
@@ -70,8 +70,8 @@ object UserAgentManager {
 		// "ordissinaute.fr" becomes ".ordissinaute.fr" and matches.
 		val host = "." + url.tryGetHostFromUrl()
 		Timber.d("controlUserAgent: tabId=$tabId url=$url host=$host")
-		val sessions = context.components.core.store.state.tabs.find { it.id == tabId }?.engineState?.engineSession
-		val settings = sessions?.settings
+		val engineSession = context.components.core.store.state.tabs.find { it.id == tabId }?.engineState?.engineSession
+		val settings = engineSession?.settings
 
 		// A tab without an engine session yet is skipped.
 		if (settings == null) {
