@@ -82,7 +82,7 @@ public final class CommonViewBriledorMenuHorizontalBinding implements ViewBindin
         break missingId;
       }
 
-      return new CommonViewBriledorMenuHorizontalBinding((View) rootView,
+      return new CommonViewBriledorMenuHorizontalBinding(rootView,
           briledorMenuBottomLayout, briledorMenuCenterLayout, briledorMenuTopLayout);
     }
     // id is left at the failed lookup and converted to its resource name so the message shows

@@ -82,7 +82,7 @@ public final class CommonViewBriledorMenuVerticalBinding implements ViewBinding 
         break missingId;
       }
 
-      return new CommonViewBriledorMenuVerticalBinding((View) rootView, briledorMenuBottomLayout,
+      return new CommonViewBriledorMenuVerticalBinding(rootView, briledorMenuBottomLayout,
           briledorMenuCenterLayout, briledorMenuTopLayout);
     }
     // Only the id of the first missing view reaches the message, even when several are absent.

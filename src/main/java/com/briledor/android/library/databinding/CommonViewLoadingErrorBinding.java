@@ -96,7 +96,7 @@ public final class CommonViewLoadingErrorBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CommonViewLoadingErrorBinding((View) rootView, buttonLoadingErrorButton,
+      return new CommonViewLoadingErrorBinding(rootView, buttonLoadingErrorButton,
           loadingLoadingErrorProgressBar, textLoadingErrorTextView, throwableLoadingErrorTextView);
     }
     // id still holds the lookup that failed. Its resource name, in "package:type/name" form, is

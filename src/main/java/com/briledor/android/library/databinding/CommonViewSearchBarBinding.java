@@ -102,7 +102,7 @@ public final class CommonViewSearchBarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CommonViewSearchBarBinding((View) rootView, buttonsBarrier,
+      return new CommonViewSearchBarBinding(rootView, buttonsBarrier,
           dummyFocusSearchBarView, searchBarAdditionalIconButton, searchBarSearchIconButton,
           textSearchBarTextView);
     }

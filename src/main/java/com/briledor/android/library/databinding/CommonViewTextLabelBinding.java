@@ -104,7 +104,7 @@ public final class CommonViewTextLabelBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CommonViewTextLabelBinding((View) rootView, endIconEditTextLabelImageView,
+      return new CommonViewTextLabelBinding(rootView, endIconEditTextLabelImageView,
           labelEditTextLabelTextView, startIconEditTextLabelImageView, textEditTextLabelEditText,
           textEditTextLabelTextView);
     }

@@ -135,7 +135,7 @@ public final class CommonViewToolbarBinding implements ViewBinding {
       }
 
       // The same root object is passed both as rootView and as rootToolbarConstraintLayout.
-      return new CommonViewToolbarBinding((ConstraintLayout) rootToolbarConstraintLayout,
+      return new CommonViewToolbarBinding(rootToolbarConstraintLayout,
           bottomSeparatorToolbarView, contentToolbarFrameLayout, endMenuToolbarLinearLayout,
           rootToolbarConstraintLayout, startMenuToolbarLinearLayout, subtitleTextView, titleTextView
           );

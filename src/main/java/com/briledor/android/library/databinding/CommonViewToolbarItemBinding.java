@@ -70,7 +70,7 @@ public final class CommonViewToolbarItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CommonViewToolbarItemBinding((View) rootView, iconToolbarItemImageView,
+      return new CommonViewToolbarItemBinding(rootView, iconToolbarItemImageView,
           labelToolbarItemTextView);
     }
     // The id's resource name tells which required view the layout lacks.

@@ -83,7 +83,7 @@ public final class CommonViewToolbarSearchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CommonViewToolbarSearchBinding((View) rootView,
+      return new CommonViewToolbarSearchBinding(rootView,
           cancelToolbarSearchToolbarItemView, logoToolbarSearchImageView, searchToolbarSearchEditText
           );
     }
