@@ -1,6 +1,7 @@
 package com.briledor.android.library.ui
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -114,7 +115,7 @@ class IconButton @JvmOverloads constructor(
                 setText(text = typedArray.getString(textStyleableRes))
             }
             if (typedArray.hasValue(textColorStyleableRes)) {
-                binding.iconButtonTextTextView.setTextColor(typedArray.getColor(textColorStyleableRes, -0x1000000))
+                binding.iconButtonTextTextView.setTextColor(typedArray.getColor(textColorStyleableRes, Color.BLACK))
             }
             if (typedArray.hasValue(textSizeStyleableRes)) {
                 binding.iconButtonTextTextView.setTextSize(

@@ -1,6 +1,7 @@
 package com.briledor.android.library.components.scrollbar
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.Outline
 import android.graphics.Typeface
 import android.util.AttributeSet
@@ -303,7 +304,7 @@ class BriledorScrollBar @JvmOverloads constructor(
             this.text = item
             this.includeFontPadding = false
             this.gravity = Gravity.CENTER
-            this.setTextColor(0xFFFFFFFF.toInt())
+            this.setTextColor(Color.WHITE)
             this.setTypeface(this.typeface, Typeface.BOLD)
             this.textSize = 12f
         }
