@@ -220,8 +220,8 @@ class BriledorScrollBarNewStyle @JvmOverloads constructor(context: Context, attr
         var found = false
         // Walks back through the letter groups until one matches an item, otherwise scrolls to the top
         while (found.not()) {
-            val itemVIew = getItemView(index)!!
-            itemVIew.text.forEach { c ->
+            val itemView = getItemView(index)!!
+            itemView.text.forEach { c ->
                 val foundPositionOfFirstItemStartWith = data.indexOfFirst { getFirstLetterOfItem(it) == c }
                 // Only the group's first letter with a match scrolls.
                 if (!found && foundPositionOfFirstItemStartWith >= 0) {

@@ -27,24 +27,24 @@ class StringBriledorScrollBarComparator : Comparator<String> {
         if (lowerOther.first() in '0'..'9') {
             return 1
         }
-        val part1 = lowerCurrent.normalize()
-        val part2 = lowerOther.normalize()
-        if (part1.isBlank() && part2.isBlank()) return 0
-        if (part1.isBlank()) return 1
-        if (part2.isBlank()) return -1
+        val normalizedCurrent = lowerCurrent.normalize()
+        val normalizedOther = lowerOther.normalize()
+        if (normalizedCurrent.isBlank() && normalizedOther.isBlank()) return 0
+        if (normalizedCurrent.isBlank()) return 1
+        if (normalizedOther.isBlank()) return -1
 
         // Normalizing after lowercasing lets accented initials sort with their base letter.
-        if (part1.first() in 'a'..'z' && part2.first() in 'a'..'z') {
-            return part1.compareTo(part2)
+        if (normalizedCurrent.first() in 'a'..'z' && normalizedOther.first() in 'a'..'z') {
+            return normalizedCurrent.compareTo(normalizedOther)
         }
-        if (part1.first() in 'a'..'z') {
+        if (normalizedCurrent.first() in 'a'..'z') {
             return -1
         }
-        if (part2.first() in 'a'..'z') {
+        if (normalizedOther.first() in 'a'..'z') {
             return 1
         }
 
-        Timber.d("AndroidContact2Comparator compare: NO CASE FOUND s1=$part1 s2=$part2")
+        Timber.d("AndroidContact2Comparator compare: NO CASE FOUND s1=$normalizedCurrent s2=$normalizedOther")
         // Two names that both start outside a–z are treated as equal, so a stable sort keeps their
         // input order.
         return 0

@@ -201,8 +201,8 @@ class BasicDialog2 : Dialog, View.OnClickListener {
 
             // Uses 20 dp on tablets and 10 dp otherwise. At a density of 2.0 that is 40 px or 20
             // px.
-            val bottomMarginContent = if (dialog.binding.root.isTablet()) AppearanceUtils.convertDpToPxInt(context, 20) else AppearanceUtils.convertDpToPxInt(context, 10)
-            dialog.binding.root.setPadding(bottomMarginContent, null, bottomMarginContent, bottomMarginContent)
+            val contentPadding = if (dialog.binding.root.isTablet()) AppearanceUtils.convertDpToPxInt(context, 20) else AppearanceUtils.convertDpToPxInt(context, 10)
+            dialog.binding.root.setPadding(contentPadding, null, contentPadding, contentPadding)
             dialog.binding.root.layoutParams = params
 
             // Caps the message area at half the screen height, for example 960 px on a 1920 px
@@ -239,8 +239,8 @@ class BasicDialog2 : Dialog, View.OnClickListener {
             params.marginEnd = context.dimen(R.dimen.basicDialogMarginEnd)
             params.gravity = Gravity.CENTER
 
-            val bottomMarginContent = if (dialog.binding.root.isTablet()) AppearanceUtils.convertDpToPxInt(context, 20) else AppearanceUtils.convertDpToPxInt(context, 10)
-            dialog.binding.root.setPadding(bottomMarginContent, null, bottomMarginContent, bottomMarginContent)
+            val contentPadding = if (dialog.binding.root.isTablet()) AppearanceUtils.convertDpToPxInt(context, 20) else AppearanceUtils.convertDpToPxInt(context, 10)
+            dialog.binding.root.setPadding(contentPadding, null, contentPadding, contentPadding)
             dialog.binding.root.layoutParams = params
 
             ScreenUtils.getScreenSize(context).also { screenSize ->

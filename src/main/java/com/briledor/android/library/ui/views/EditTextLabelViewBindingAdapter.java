@@ -38,10 +38,10 @@ public class EditTextLabelViewBindingAdapter {
         int indexOfTextWatcher = 0;
         TextWatcher textWatcher = null;
         // Matches views by identity. If several entries match, the last one wins.
-        for (Pair<EditTextLabelView, TextWatcher> deviceStatusWatcherPair : textWatchers) {
-            if (deviceStatusWatcherPair.first == view) {
-                indexOfTextWatcher = textWatchers.indexOf(deviceStatusWatcherPair);
-                textWatcher = deviceStatusWatcherPair.second;
+        for (Pair<EditTextLabelView, TextWatcher> viewWatcherPair : textWatchers) {
+            if (viewWatcherPair.first == view) {
+                indexOfTextWatcher = textWatchers.indexOf(viewWatcherPair);
+                textWatcher = viewWatcherPair.second;
             }
         }
 

@@ -38,10 +38,10 @@ public class TextLabelViewBindingAdapter {
         int indexOfTextWatcher = 0;
         TextWatcher textWatcher = null;
         // Matches views by identity. If several entries match, the last one wins.
-        for (Pair<TextLabelView, TextWatcher> deviceStatusWatcherPair : textWatchers) {
-            if (deviceStatusWatcherPair.first == view) {
-                indexOfTextWatcher = textWatchers.indexOf(deviceStatusWatcherPair);
-                textWatcher = deviceStatusWatcherPair.second;
+        for (Pair<TextLabelView, TextWatcher> viewWatcherPair : textWatchers) {
+            if (viewWatcherPair.first == view) {
+                indexOfTextWatcher = textWatchers.indexOf(viewWatcherPair);
+                textWatcher = viewWatcherPair.second;
             }
         }
 
