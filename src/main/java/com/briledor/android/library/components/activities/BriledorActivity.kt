@@ -32,7 +32,6 @@ open class BriledorActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val application = application
         AnalyticsManager.initialize(application)
 
         // Gestion du modèle Orange pour la DockTabletApp
