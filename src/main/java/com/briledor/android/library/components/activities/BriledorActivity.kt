@@ -2,7 +2,6 @@ package com.briledor.android.library.components.activities
 
 import android.content.Context
 import android.os.Bundle
-import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -51,7 +50,7 @@ open class BriledorActivity : AppCompatActivity() {
      * never notified.
      */
     protected fun setupKeyboardListener() {
-        ViewCompat.setOnApplyWindowInsetsListener((window.decorView.findViewById(android.R.id.content) as View)) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(window.decorView.findViewById(android.R.id.content)) { v, insets ->
             val keyboardIsUp = insets.isVisible(WindowInsetsCompat.Type.ime())
             // Listeners fire only when IME visibility actually changes, not on every insets pass.
             if (keyboardIsUp != isKeyboardUp) {
