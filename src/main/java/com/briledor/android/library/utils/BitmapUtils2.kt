@@ -11,6 +11,7 @@ import android.net.Uri
 import androidx.annotation.DrawableRes
 import androidx.exifinterface.media.ExifInterface
 
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
 
@@ -137,4 +138,14 @@ class BitmapUtils2 {
         }
     }
 
+}
+
+/**
+ * JPEG has no alpha channel; quality runs from 0 to 100.
+ */
+fun Bitmap.getByteArray(quality: Int = 75): ByteArray {
+    ByteArrayOutputStream().use { byteArrayOutputStream ->
+        this.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream)
+        return byteArrayOutputStream.toByteArray()
+    }
 }
