@@ -20,8 +20,7 @@ public class LogHelper {
             do {
                 Timber.tag(tag).d("cursor: " + (line++) + "/" + cursor.getCount());
 
-                String[] columnNames;
-                for (String column : columnNames = cursor.getColumnNames()) {
+                for (String column : cursor.getColumnNames()) {
                     if (cursor.getType(cursor.getColumnIndex(column)) == Cursor.FIELD_TYPE_STRING) {
                         Timber.tag(tag).d("cursor: column=" + column + " value=" + cursor.getString(cursor.getColumnIndex(column)));
                     } else if (cursor.getType(cursor.getColumnIndex(column)) == Cursor.FIELD_TYPE_INTEGER) {
