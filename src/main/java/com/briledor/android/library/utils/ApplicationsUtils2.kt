@@ -447,11 +447,11 @@ class ApplicationsUtils2 {
                 type = Calls.CONTENT_TYPE
             }
 
-            val aUserDialerAction = ApplicationsUtils2.resolveDefaultDialerPackage(context)
-            val aUserDialerIntent = (if (aUserDialerAction == "com.briledor.android.launcher") {
+            val aUserDialerPackage = ApplicationsUtils2.resolveDefaultDialerPackage(context)
+            val aUserDialerIntent = (if (aUserDialerPackage == "com.briledor.android.launcher") {
                 context.packageManager.getLaunchIntentForPackage("com.android.dialer")
             } else {
-                ApplicationsUtils2.resolveDefaultIntentOfPackage(context, aUserDialerAction)
+                ApplicationsUtils2.resolveDefaultIntentOfPackage(context, aUserDialerPackage)
             })
 
             aDialerStartIntent?.let {
@@ -739,8 +739,8 @@ class ApplicationsUtils2 {
             if (!aStarted) {
                 val aAction = MediaStore.ACTION_IMAGE_CAPTURE
                 val aCameraPackage = ApplicationsUtils2.resolvePackageOfAction(context, aAction)
-                aCameraPackage?.let { aOpenCameraAction ->
-                    val aResolveCamera = ApplicationsUtils2.resolveDefaultIntentOfPackage(context, aOpenCameraAction)
+                aCameraPackage?.let { aCameraPackageSafe ->
+                    val aResolveCamera = ApplicationsUtils2.resolveDefaultIntentOfPackage(context, aCameraPackageSafe)
                     aResolveCamera?.let { aIntentSafe ->
                         aStarted = ApplicationsUtils2.startActivity(context, aIntentSafe)
                     }
@@ -1088,12 +1088,12 @@ class ApplicationsUtils2 {
         fun startBriledorEmail(context: Context): Boolean = ApplicationsUtils2.startActivityByPackage(context, "com.briledor.android.email")
         fun getDefaultEmailPackage(context: Context): String? {
             val aIntent  = Intent(Intent.ACTION_SENDTO, "mailto:".toUri())
-            val aBrowserPackage = context.packageManager.resolveActivity(aIntent, PackageManager.MATCH_DEFAULT_ONLY)
+            val aEmailPackage = context.packageManager.resolveActivity(aIntent, PackageManager.MATCH_DEFAULT_ONLY)
                 ?.activityInfo?.packageName
 
             // Filters out null, the system chooser ("android") and com.android.internal packages.
             // Null means no usable default.
-            return aBrowserPackage.takeIf { it != null && it != "android" && !it.startsWith("com.android.internal") }
+            return aEmailPackage.takeIf { it != null && it != "android" && !it.startsWith("com.android.internal") }
         }
 
         fun startDefaultEmailInbox(context: Context): Boolean {
