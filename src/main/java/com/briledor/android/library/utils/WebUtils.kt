@@ -25,12 +25,12 @@ class WebUtils {
         }
 
         fun isBriledorDomain(url: String): Boolean {
-            val uri = try {
+            val host = try {
                 // A URL with no host, such as a relative path, makes host null; the !! throws, and
                 // the URL is treated as not matching.
                 Uri.parse(url).host!!
             } catch(e: Exception) { return false }
-            if (Constants2.Common.BRILEDOR_DOMAINS.any { d -> hostMatchesDomain(uri, d) }) {
+            if (Constants2.Common.BRILEDOR_DOMAINS.any { d -> hostMatchesDomain(host, d) }) {
                 return true
             }
             return false
