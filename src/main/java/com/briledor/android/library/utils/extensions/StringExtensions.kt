@@ -47,8 +47,8 @@ fun String.normalize(): String {
     var isTrimmed = false
     // Trims from the start until a visible char, then from the end.
     while (st <= end) {
-        val type = if (isTrimmed) end else st
-        val isBlank = cs[type].toInt() <= ' '.toInt()
+        val index = if (isTrimmed) end else st
+        val isBlank = cs[index].toInt() <= ' '.toInt()
         if (isTrimmed) {
             if (isBlank) {
                 end--
