@@ -45,8 +45,7 @@ class DockFragment : BriledorFragment(), DockView.Listener, VolumeControlsView.L
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View? {
-		val view = super.onCreateView(inflater, container, savedInstanceState)
-		return view
+		return super.onCreateView(inflater, container, savedInstanceState)
 	}
 
 	/**
