@@ -95,8 +95,8 @@ object WifiInfoManager {
 	}
 
 	fun isWifiNetwork(network: Network): Boolean {
-		val getNetworkCapabilities = getConnectivityManager()?.getNetworkCapabilities(network)
-		return getNetworkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
+		val networkCapabilities = getConnectivityManager()?.getNetworkCapabilities(network)
+		return networkCapabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) == true
 	}
 
 }
