@@ -243,22 +243,22 @@ class DockFragment : BriledorFragment(), DockView.Listener, VolumeControlsView.L
 	/**
 	 * Implementation of [VolumeControlsView.Listener]
 	 */
-	override fun onMusicPercentChange(musicPercent: Int) {
-		viewModel.handleVolumeChange(musicPercent = musicPercent)
+	override fun onMusicStepChange(musicStep: Int) {
+		viewModel.handleVolumeChange(musicStep = musicStep)
 	}
 
 	/**
 	 * Implementation of [VolumeControlsView.Listener]
 	 */
-	override fun onAlarmPercentChange(alarmPercent: Int) {
-		viewModel.handleVolumeChange(alarmPercent = alarmPercent)
+	override fun onAlarmStepChange(alarmStep: Int) {
+		viewModel.handleVolumeChange(alarmStep = alarmStep)
 	}
 
 	/**
 	 * Implementation of [VolumeControlsView.Listener]
 	 */
-	override fun onNotificationPercentChange(notificationPercent: Int) {
-		viewModel.handleVolumeChange(notificationPercent = notificationPercent)
+	override fun onNotificationStepChange(notificationStep: Int) {
+		viewModel.handleVolumeChange(notificationStep = notificationStep)
 	}
 
 	/**

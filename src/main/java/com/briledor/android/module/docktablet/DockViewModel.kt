@@ -104,17 +104,17 @@ internal class DockViewModel(
      * setters as they are.
      */
     fun handleVolumeChange(
-        musicPercent: Int? = null,
-        alarmPercent: Int? = null,
-        notificationPercent: Int? = null,
+        musicStep: Int? = null,
+        alarmStep: Int? = null,
+        notificationStep: Int? = null,
     ) {
-        musicPercent?.let {
+        musicStep?.let {
             DockManager.deviceInfoManager.setVolumeMusicStep(app, it)
         }
-        alarmPercent?.let {
+        alarmStep?.let {
             DockManager.deviceInfoManager.setVolumeAlarmStep(app, it)
         }
-        notificationPercent?.let {
+        notificationStep?.let {
             DockManager.deviceInfoManager.setVolumeNotificationStep(app, it)
         }
     }

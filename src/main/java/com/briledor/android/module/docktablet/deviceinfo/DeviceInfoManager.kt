@@ -155,7 +155,7 @@ class DeviceInfoManager {
         return volumeSteps
     }
 
-    private fun setVolumeStep(context: Context, streamType: Int, percent: Int) {
+    private fun setVolumeStep(context: Context, streamType: Int, step: Int) {
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
 
         // Do Not Disturb is reset to all interruptions only with policy access, because
@@ -169,18 +169,18 @@ class DeviceInfoManager {
                 }
             }
         }
-        // percent is passed as a stream volume index, from 0 to getStreamMaxVolume.
-        audioManager.setStreamVolume(streamType, percent, AudioManager.FLAG_PLAY_SOUND)
+        // step is passed as a stream volume index, from 0 to getStreamMaxVolume.
+        audioManager.setStreamVolume(streamType, step, AudioManager.FLAG_PLAY_SOUND)
     }
 
-    fun setVolumeMusicStep(context: Context, percent: Int) =
-        setVolumeStep(context, AudioManager.STREAM_MUSIC, percent)
+    fun setVolumeMusicStep(context: Context, step: Int) =
+        setVolumeStep(context, AudioManager.STREAM_MUSIC, step)
 
-    fun setVolumeAlarmStep(context: Context, percent: Int) =
-        setVolumeStep(context, AudioManager.STREAM_ALARM, percent)
+    fun setVolumeAlarmStep(context: Context, step: Int) =
+        setVolumeStep(context, AudioManager.STREAM_ALARM, step)
 
-    fun setVolumeNotificationStep(context: Context, percent: Int) =
-        setVolumeStep(context, AudioManager.STREAM_NOTIFICATION, percent)
+    fun setVolumeNotificationStep(context: Context, step: Int) =
+        setVolumeStep(context, AudioManager.STREAM_NOTIFICATION, step)
 
     fun getDeviceInfoViewData(context: Context): DeviceInfoViewData {
         val volumeSteps =

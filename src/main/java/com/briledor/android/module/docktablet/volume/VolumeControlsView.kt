@@ -145,9 +145,9 @@ class VolumeControlsView @JvmOverloads constructor(
         // listener. The value passed is the raw step from 0 to max, not a percentage.
         if (fromUser) {
             when (seekBar) {
-                binding.musicVolumeControlsSeekBar -> listener?.onMusicPercentChange(progress)
-                binding.alarmVolumeControlsSeekBar -> listener?.onAlarmPercentChange(progress)
-                binding.notificationVolumeControlsSeekBar -> listener?.onNotificationPercentChange(progress)
+                binding.musicVolumeControlsSeekBar -> listener?.onMusicStepChange(progress)
+                binding.alarmVolumeControlsSeekBar -> listener?.onAlarmStepChange(progress)
+                binding.notificationVolumeControlsSeekBar -> listener?.onNotificationStepChange(progress)
             }
         }
     }
@@ -157,8 +157,8 @@ class VolumeControlsView @JvmOverloads constructor(
     override fun onStopTrackingTouch(seekBar: SeekBar?) {}
 
     interface Listener {
-        fun onMusicPercentChange(musicPercent: Int)
-        fun onAlarmPercentChange(alarmPercent: Int)
-        fun onNotificationPercentChange(notificationPercent: Int)
+        fun onMusicStepChange(musicStep: Int)
+        fun onAlarmStepChange(alarmStep: Int)
+        fun onNotificationStepChange(notificationStep: Int)
     }
 }
